@@ -1,0 +1,57 @@
+/*
+ * Captures every argument of one ComponentRenderer.render call so the call can be replayed later
+ * as a two-argument function of a composer and an int. Each invoke casts the first argument to
+ * UiComposer and ignores the passed int. It then forwards the captured values with that composer
+ * and a recomputed flag word, and it always returns Unit.
+ */
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableLambdaWrapper implements Function2 {
+
+    public final UiModifier modifier;
+
+    public final boolean enabled;
+
+    public final NoArgFunction content;
+
+    public final ComponentColors colors;
+
+    public final ComponentShape shape;
+
+    public final boolean checked;
+
+    public final Function2 onChange;
+
+    public final boolean interactive;
+
+    public final ComponentStyle style;
+
+    public final int changed;
+
+    public ComposableLambdaWrapper(UiModifier modifier, boolean enabled, NoArgFunction content, ComponentColors colors, ComponentShape shape, boolean checked, Function2 onChange, boolean interactive, ComponentStyle style, int changed) {
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.content = content;
+        this.colors = colors;
+        this.shape = shape;
+        this.checked = checked;
+        this.onChange = onChange;
+        this.interactive = interactive;
+        this.style = style;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        UiComposer composer = (UiComposer) composerArg;
+        ((Integer) flagsArg).intValue();
+        // Sets the lowest bit of the captured changed word before ChangedFlags.update derives the
+        // flags passed to render; for example, changed 6 becomes 7.
+        int i = this.changed | 1;
+        ComponentRenderer.render(this.modifier, this.enabled, this.content, this.colors, this.shape, this.checked, this.onChange, this.interactive, this.style, composer, ChangedFlags.update(i));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Replays one StatefulComponentRenderer.render call with all its captured arguments when invoked
+ * as a function of a composer and an int. The passed int is ignored. The lowest bit is forced on
+ * in the captured flags, and the result of ChangedFlags.update becomes the first flag word. The
+ * changed field is forwarded unchanged as the second flag word, and Unit is always returned.
+ */
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableWrapperTwo implements Function2 {
+
+    public final ContentPresenter presenter;
+
+    public final ComponentColors scope;
+
+    public final ComponentState state;
+
+    public final ComponentShape theme;
+
+    public final boolean enabled;
+
+    public final boolean focused;
+
+    public final boolean pressed;
+
+    public final Function2 content;
+
+    public final int flags;
+
+    public final int changed;
+
+    public ComposableWrapperTwo(ContentPresenter presenter, ComponentColors scope, ComponentState state, ComponentShape theme, boolean enabled, boolean focused, boolean pressed, Function2 content, int flags, int changed) {
+        this.presenter = presenter;
+        this.scope = scope;
+        this.state = state;
+        this.theme = theme;
+        this.enabled = enabled;
+        this.focused = focused;
+        this.pressed = pressed;
+        this.content = content;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        UiComposer composer = (UiComposer) composerArg;
+        ((Integer) flagsArg).intValue();
+        // For example, flags 4 becomes 5 before update, while changed is not touched.
+        int combinedFlags = this.flags | 1;
+        int updatedFlags = ChangedFlags.update(combinedFlags);
+        StatefulComponentRenderer.render(this.presenter, this.scope, this.state, this.theme, this.enabled, this.focused, this.pressed, this.content, composer, updatedFlags, this.changed);
+
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,45 @@
+/*
+ * Abstract holder of one value whose equality, hash and string form all go through getValue().
+ * Subclasses must implement resolve against a TypeMapper.
+ */
+package unnamed;
+
+public abstract class ValueWrapper {
+    public final Object value;
+
+    public abstract ResolvedType resolve(TypeMapper taggedToTypeProjectionMapper);
+
+    public ValueWrapper(Object value) {
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return this.value;
+    }
+
+    /**
+     * Equality compares only the wrapped values and ignores the subclass, so two different
+     * subclasses that wrap equal values are equal. Since getValue() can be overridden, the result
+     * follows the override, not the field.
+     */
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!CompareUtils.areEqual(getValue(), other instanceof ValueWrapper ? ((ValueWrapper) other).getValue() : null)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        Object current = getValue();
+        if (current != null) {
+            return current.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        return String.valueOf(getValue());
+    }
+}

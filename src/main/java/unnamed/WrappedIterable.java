@@ -1,0 +1,33 @@
+/*
+ * Adapts one of three sources to Iterable, chosen by kind: 0 iterates an Object array, 1 calls a
+ * NoArgFunction for an Iterator and wraps it, and any other value delegates to an IterableSource.
+ */
+package unnamed;
+
+import java.util.Iterator;
+
+public final class WrappedIterable implements Iterable, IterableMarker {
+    public final int kind;
+    public final Object source;
+
+    public WrappedIterable(int i, Object obj) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        int i = this.kind;
+        Object obj = this.source;
+        switch (i) {
+            case 0:
+                return ArrayIterators.iterate((Object[]) obj);
+            case 1:
+                // The function is called on every iterator() call, so each iteration starts from a
+                // fresh iterator.
+                return new IteratorWrapper((Iterator) ((NoArgFunction) obj).invoke());
+            default:
+                return ((IterableSource) obj).iterator();
+        }
+    }
+}
