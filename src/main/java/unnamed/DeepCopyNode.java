@@ -22,7 +22,7 @@ public final class DeepCopyNode {
         // a labelled node keeps an unlabelled copy of its value and children
         if (label != null) {
             NodeValue sourceCopy = source != null ? source.duplicate() : null;
-            ArrayList copiedChildren = new ArrayList(CollectionSizing.sizeOrDefault(children, 10));
+            ArrayList copiedChildren = new ArrayList(CollectionHelpers.sizeOrDefault(children, 10));
             // children must be non-null whenever label is non-null, because it is iterated here.
             // Null entries stay null in the copy.
             Iterator it = children.iterator();

@@ -30,7 +30,7 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     public static DelegateHolder instance;
 
     public DelegateHolder(File logsDirectory) {
-        CompositeLogger loggingDelegate = new CompositeLogger(ListHelpers.listOf(new LogSink[]{
+        CompositeLogger loggingDelegate = new CompositeLogger(CollectionHelpers.listOf(new LogSink[]{
                 new LogSink("dev.expo.updates"),
                 new LogSink(logsDirectory)
         }));

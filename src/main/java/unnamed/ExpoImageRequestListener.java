@@ -32,7 +32,7 @@ public final class ExpoImageRequestListener implements ImageLoadListener {
   public final boolean onLoadFailed(LoadException exception, Object model, LoadTarget target) {
     target.getClass();
     if(model != null) {
-      String message = exception == null ? "Unknown error" : Strings.concat(exception.getMessage(), "\n call GlideException#logRootCauses(String) for more detail");
+      String message = exception == null ? "Unknown error" : ValueHelpers.concat(exception.getMessage(), "\n call GlideException#logRootCauses(String) for more detail");
       // If the wrapper has already been collected, the failure is still logged but nothing is
       // dispatched.
       AppContextProvider provider = (ExpoImageViewWrapper)this.wrapperRef.get();
@@ -63,7 +63,7 @@ public final class ExpoImageRequestListener implements ImageLoadListener {
     int width = sizedForWidth == null ? drawable.getIntrinsicWidth() : sizedForWidth.width;
     SizedDrawable sizedForHeight = drawable instanceof SizedDrawable ? ((SizedDrawable)drawable) : null;
     int height = sizedForHeight == null ? drawable.getIntrinsicHeight() : sizedForHeight.height;
-    boolean isResource = model instanceof Uri && CompareUtils.areEqual(((Uri)model).getScheme(), "android.resource");
+    boolean isResource = model instanceof Uri && Equality.areEqual(((Uri)model).getScheme(), "android.resource");
     // The source is written before the wrapper check, so it is recorded even when the view is
     // gone.
     SourceAwareTarget sourceTarget = target instanceof SourceAwareTarget ? ((SourceAwareTarget)target) : null;

@@ -1,8 +1,8 @@
 /*
  * Gives index-based read and write access to the six properties of InputChipProps. The static
- * ClassDescriptor records each property's name, type, converter and index, and points every
+ * RecordDescriptor records each property's name, type, converter and index, and points every
  * property at this accessor. The getter and setter switches map that index back to the matching
- * field, and any index outside 0 to 5 goes to PropertyErrors.unknownIndex.
+ * field, and any index outside 0 to 5 goes to PropertyIndexErrors.unknownIndex.
  */
 package unnamed;
 
@@ -20,31 +20,31 @@ public final class InputChipPropsDescriptor implements PropertyAccessor {
      * Built once in the static initializer and shared by all callers; it carries the record class,
      * its annotations, the six properties and ten slots.
      */
-    public static final ClassDescriptor descriptor;
+    public static final RecordDescriptor descriptor;
 
     static {
         InputChipPropsDescriptor instance = new InputChipPropsDescriptor();
         // The array length and each descriptor's index must match the case labels in both switches
         // below, so adding a property means adding a case to each switch as well.
         PropertyDescriptor[] properties = new PropertyDescriptor[6];
-        AnnotationDescriptor[] classAnnotations = {new AnnotationDescriptor(PropsAnnotation.class, 18, AnnotationSource.DEFAULT)};
-        AnnotationDescriptor[] propertyAnnotations = DefaultAnnotations.PROPERTY;
-        properties[0] = new PropertyDescriptor("enabled", Visibility.PUBLIC, propertyAnnotations, TypeDescriptors.BOOLEAN, 0, instance);
-        properties[1] = new PropertyDescriptor("selected", Visibility.PUBLIC, propertyAnnotations, TypeDescriptors.BOOLEAN, 1, instance);
+        AnnotationInfo[] classAnnotations = {new AnnotationInfo(RecordAnnotation.class, 18, AnnotationKind.DEFAULT)};
+        AnnotationInfo[] propertyAnnotations = AnnotationInfos.NONE;
+        properties[0] = new PropertyDescriptor("enabled", PropertyVisibility.PUBLIC, propertyAnnotations, TypeDescriptors.BOOLEAN, 0, instance);
+        properties[1] = new PropertyDescriptor("selected", PropertyVisibility.PUBLIC, propertyAnnotations, TypeDescriptors.BOOLEAN, 1, instance);
         // The boolean after the class matches the setter below: colors (false) is null-checked on
         // write, border (true) is not. Each one names its own converter.
-        properties[2] = new PropertyDescriptor("colors", Visibility.PUBLIC, propertyAnnotations, TypeDescriptors.ofClass(InputChipColors.class, false, InputChipColorsConverter.INSTANCE), 2, instance);
+        properties[2] = new PropertyDescriptor("colors", PropertyVisibility.PUBLIC, propertyAnnotations, TypeDescriptors.ofClass(InputChipColors.class, false, InputChipColorsConverter.INSTANCE), 2, instance);
         // elevation is typed as a nullable float, so its setter accepts null.
-        properties[3] = new PropertyDescriptor("elevation", Visibility.PUBLIC, propertyAnnotations, TypeDescriptors.NULLABLE_FLOAT, 3, instance);
-        properties[4] = new PropertyDescriptor("border", Visibility.PUBLIC, propertyAnnotations, TypeDescriptors.ofClass(ChipBorder.class, true, ChipBorderConverter.INSTANCE), 4, instance);
+        properties[3] = new PropertyDescriptor("elevation", PropertyVisibility.PUBLIC, propertyAnnotations, TypeDescriptors.NULLABLE_FLOAT, 3, instance);
+        properties[4] = new PropertyDescriptor("border", PropertyVisibility.PUBLIC, propertyAnnotations, TypeDescriptors.ofClass(ChipBorder.class, true, ChipBorderConverter.INSTANCE), 4, instance);
         // modifiers is described as a list of maps from string keys to Dynamic values, with the
         // type arguments nested as generic descriptors.
-        properties[5] = new PropertyDescriptor("modifiers", Visibility.PUBLIC, propertyAnnotations, TypeDescriptors.ofGeneric(List.class, false, ListFactory.of(new TypeDescriptor[]{TypeDescriptors.ofGeneric(Map.class, false, ListFactory.of(new TypeDescriptor[]{TypeDescriptors.STRING, TypeDescriptors.ofClass(Dynamic.class, false, null)}))})), 5, instance);
-        SlotDescriptor[] slots = new SlotDescriptor[10];
+        properties[5] = new PropertyDescriptor("modifiers", PropertyVisibility.PUBLIC, propertyAnnotations, TypeDescriptors.ofGeneric(List.class, false, CollectionHelpers.listOf(new TypeDescriptor[]{TypeDescriptors.ofGeneric(Map.class, false, CollectionHelpers.listOf(new TypeDescriptor[]{TypeDescriptors.STRING, TypeDescriptors.ofClass(Dynamic.class, false, null)}))})), 5, instance);
+        DescriptorEntry[] slots = new DescriptorEntry[10];
         for (int i = 0; i < 10; i++) {
-            slots[i] = new SlotDescriptor(10);
+            slots[i] = new DescriptorEntry(10);
         }
-        descriptor = new ClassDescriptor(InputChipProps.class, classAnnotations, properties, slots);
+        descriptor = new RecordDescriptor(InputChipProps.class, classAnnotations, properties, slots);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class InputChipPropsDescriptor implements PropertyAccessor {
             default:
                 // For an unknown index the error helper is called, and null is returned only if
                 // that helper returns normally.
-                PropertyErrors.unknownIndex(String.valueOf(i));
+                PropertyIndexErrors.unknownIndex(String.valueOf(i));
                 return null;
         }
     }
@@ -112,7 +112,7 @@ public final class InputChipPropsDescriptor implements PropertyAccessor {
                 inputChipProps4.modifiers = (List) value;
                 return;
             default:
-                PropertyErrors.unknownIndex(String.valueOf(i));
+                PropertyIndexErrors.unknownIndex(String.valueOf(i));
                 return;
         }
     }

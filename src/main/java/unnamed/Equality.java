@@ -1,0 +1,10 @@
+/*
+ * Null-safe equality of two values.
+ */
+package unnamed;
+
+public final class Equality {
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
