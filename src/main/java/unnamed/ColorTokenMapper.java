@@ -138,7 +138,7 @@ public final class ColorTokenMapper implements Function {
                 // Each spec carries other mapper objects built from fixed tokens.
                 return ((ThemeScheme) obj).isDark
                         ? new DynamicColorSpec("surface_bright", new ColorRoleMapper(16), new ColorRoleMapper(17), true, null, null, null, null)
-                        : new DynamicColorSpec("surface_dim", new ColorToneMapper(0), new ColorToneMapper(6), true, null, null, null, null);
+                        : new DynamicColorSpec("surface_dim", new ColorRoleMapper(0), new ColorRoleMapper(6), true, null, null, null, null);
             case 22:
                 return ((ThemeScheme) obj).neutralPalette;
             case 23: {

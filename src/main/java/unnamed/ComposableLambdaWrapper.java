@@ -1,21 +1,22 @@
 /*
  * Captures every argument of one ComponentRenderer.render call so the call can be replayed later
  * as a two-argument function of a composer and an int. Each invoke casts the first argument to
- * UiComposer and ignores the passed int. It then forwards the captured values with that composer
+ * Composer and ignores the passed int. It then forwards the captured values with that composer
  * and a recomputed flag word, and it always returns Unit.
  */
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableLambdaWrapper implements Function2 {
 
-    public final UiModifier modifier;
+    public final Modifier modifier;
 
     public final boolean enabled;
 
-    public final NoArgFunction content;
+    public final Function0 content;
 
     public final ComponentColors colors;
 
@@ -31,7 +32,7 @@ public final class ComposableLambdaWrapper implements Function2 {
 
     public final int changed;
 
-    public ComposableLambdaWrapper(UiModifier modifier, boolean enabled, NoArgFunction content, ComponentColors colors, ComponentShape shape, boolean checked, Function2 onChange, boolean interactive, ComponentStyle style, int changed) {
+    public ComposableLambdaWrapper(Modifier modifier, boolean enabled, Function0 content, ComponentColors colors, ComponentShape shape, boolean checked, Function2 onChange, boolean interactive, ComponentStyle style, int changed) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.content = content;
@@ -46,7 +47,7 @@ public final class ComposableLambdaWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // Sets the lowest bit of the captured changed word before ChangedFlags.update derives the
         // flags passed to render; for example, changed 6 becomes 7.

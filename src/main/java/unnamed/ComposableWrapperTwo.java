@@ -47,7 +47,7 @@ public final class ComposableWrapperTwo implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        UiComposer composer = (UiComposer) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // For example, flags 4 becomes 5 before update, while changed is not touched.
         int combinedFlags = this.flags | 1;

@@ -20,6 +20,7 @@ import com.swmansion.reanimated.Utils;
 import expo.modules.notifications.notifications.handling.SingleNotificationHandlerTask;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public final class DeferredTask implements Runnable {
     public final int kind;
@@ -78,7 +79,7 @@ public final class DeferredTask implements Runnable {
                 ScheduledInvocation invocation = (ScheduledInvocation) obj;
                 // The pending flag is cleared before the action is invoked.
                 invocation.pending = false;
-                ((ActionCallback) invocation.action).invoke();
+                ((Function0) invocation.action).invoke();
                 return;
             case 6:
                 ((UpdateTarget) obj).update();
@@ -158,13 +159,13 @@ public final class DeferredTask implements Runnable {
                 Utils.a((Runnable[]) obj);
                 return;
             case 10:
-                ((QueuedCallback) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
             case 11:
-                ((QueuedCallback) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
             case 12:
-                ((PostedCallback) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
             case 13:
                 ViewTransitionSnapshotManager.b((ViewTransitionSnapshotManager) obj);

@@ -21,7 +21,7 @@ public final class DrawStopIndicatorConfigDescriptor implements PropertyAccessor
         AnnotationKind kind = AnnotationKind.DEFAULT;
         AnnotationInfo[] classAnnotations = {new AnnotationInfo(RecordAnnotation.class, 18, kind)};
         AnnotationInfo[] colorAnnotations = {new AnnotationInfo(Field.class, 18, kind)};
-        TypeDescriptor colorType = TypeDescriptors.forClass(Color.class, true, null);
+        TypeDescriptor colorType = TypeDescriptors.ofClass(Color.class, true, null);
         PropertyVisibility visibility = PropertyVisibility.PUBLIC;
         properties[0] = new PropertyDescriptor("color", visibility, colorAnnotations, colorType, 0, accessor);
         AnnotationInfo[] strokeCapAnnotations = {new AnnotationInfo(Field.class, 18, kind)};

@@ -1,10 +1,10 @@
 /*
  * Describes the eight properties of LayoutProps (name, visibility, declared type and slot index)
- * as one static ClassDescriptor, and also serves as that descriptor's accessor. Reads and writes
+ * as one static RecordDescriptor, and also serves as that descriptor's accessor. Reads and writes
  * go through switch tables keyed by the same slot index. The index given to each
  * PropertyDescriptor must match the case number in both the get and set switches. Reordering one
  * without the others would read or write the wrong field, or fail on a cast. Any index outside 0
- * to 7 goes to Failures.invalidIndex.
+ * to 7 goes to PropertyIndexErrors.unknownIndex.
  */
 package unnamed;
 
@@ -28,46 +28,46 @@ public final class LayoutPropsDescriptor implements PropertyAccessor {
   /**
    * Built once during class initialization and shared by every caller.
    */
-  public static final ClassDescriptor descriptor;
+  public static final RecordDescriptor descriptor;
 
   static {
     // A single accessor instance is passed to every PropertyDescriptor, so all property reads and
     // writes go through the switches below.
     LayoutPropsDescriptor accessor = new LayoutPropsDescriptor();
-    AnnotationInfo[] classAnnotations = {new AnnotationInfo(ClassMarker.class, 18, AnnotationArguments.DEFAULT)};
+    AnnotationInfo[] classAnnotations = {new AnnotationInfo(RecordAnnotation.class, 18, AnnotationKind.DEFAULT)};
     AnnotationInfo[] noAnnotations = AnnotationInfos.NONE;
-    // The boolean argument to TypeInfos is true for the two Either arrangements and the four
+    // The boolean argument to TypeDescriptors is true for the two Either arrangements and the four
     // alignment and scroll types, whose setters accept null. It is false for the inner type
     // arguments and the modifiers list, whose setter rejects null.
-    ParameterizedTypeInfo horizontalArrangementType = TypeInfos.parameterized(Either.class, true,
-        CollectionHelpers.listOf(new TypeInfo[]{TypeInfos.classType(HorizontalArrangementDefault.class, false, null),
-        TypeInfos.classType(HorizontalArrangementCustom.class, false, null)}));
-    MemberVisibility visibility = MemberVisibility.PUBLIC;
+    ParameterizedTypeInfo horizontalArrangementType = TypeDescriptors.ofGeneric(Either.class, true,
+        CollectionHelpers.listOf(new TypeDescriptor[]{TypeDescriptors.ofClass(HorizontalArrangementDefault.class, false, null),
+        TypeDescriptors.ofClass(HorizontalArrangementCustom.class, false, null)}));
+    PropertyVisibility visibility = PropertyVisibility.PUBLIC;
     PropertyDescriptor horizontalArrangement = new PropertyDescriptor("horizontalArrangement", visibility, noAnnotations, horizontalArrangementType, 0, accessor);
-    ParameterizedTypeInfo verticalArrangementType = TypeInfos.parameterized(Either.class, true,
-        CollectionHelpers.listOf(new TypeInfo[]{TypeInfos.classType(VerticalArrangementDefault.class, false, null),
-        TypeInfos.classType(VerticalArrangementCustom.class, false, null)}));
+    ParameterizedTypeInfo verticalArrangementType = TypeDescriptors.ofGeneric(Either.class, true,
+        CollectionHelpers.listOf(new TypeDescriptor[]{TypeDescriptors.ofClass(VerticalArrangementDefault.class, false, null),
+        TypeDescriptors.ofClass(VerticalArrangementCustom.class, false, null)}));
     PropertyDescriptor verticalArrangement = new PropertyDescriptor("verticalArrangement", visibility, noAnnotations, verticalArrangementType, 1, accessor);
-    ClassTypeInfo horizontalAlignmentType = TypeInfos.classType(HorizontalAlignment.class, true, null);
+    ClassTypeInfo horizontalAlignmentType = TypeDescriptors.ofClass(HorizontalAlignment.class, true, null);
     PropertyDescriptor horizontalAlignment = new PropertyDescriptor("horizontalAlignment", visibility, noAnnotations, horizontalAlignmentType, 2, accessor);
-    ClassTypeInfo verticalAlignmentType = TypeInfos.classType(VerticalAlignment.class, true, null);
+    ClassTypeInfo verticalAlignmentType = TypeDescriptors.ofClass(VerticalAlignment.class, true, null);
     PropertyDescriptor verticalAlignment = new PropertyDescriptor("verticalAlignment", visibility, noAnnotations, verticalAlignmentType, 3, accessor);
-    ClassTypeInfo contentAlignmentType = TypeInfos.classType(ContentAlignment.class, true, null);
+    ClassTypeInfo contentAlignmentType = TypeDescriptors.ofClass(ContentAlignment.class, true, null);
     PropertyDescriptor contentAlignment = new PropertyDescriptor("contentAlignment", visibility, noAnnotations, contentAlignmentType, 4, accessor);
-    ClassTypeInfo scrollBehaviorType = TypeInfos.classType(FloatingToolbarExitAlwaysScrollBehavior.class, true, null);
+    ClassTypeInfo scrollBehaviorType = TypeDescriptors.ofClass(FloatingToolbarExitAlwaysScrollBehavior.class, true, null);
     PropertyDescriptor scrollBehavior = new PropertyDescriptor("floatingToolbarExitAlwaysScrollBehavior", visibility, noAnnotations, scrollBehaviorType, 5, accessor);
-    ClassTypeInfo dynamicType = TypeInfos.classType(Dynamic.class, false, null);
+    ClassTypeInfo dynamicType = TypeDescriptors.ofClass(Dynamic.class, false, null);
     // Modifiers is declared as List<Map<String, Dynamic>>; the element types are not checked when
     // a value is set.
-    ParameterizedTypeInfo modifiersType = TypeInfos.parameterized(List.class, false,
-        CollectionHelpers.listOf(new TypeInfo[]{TypeInfos.parameterized(Map.class, false, CollectionHelpers.listOf(new TypeInfo[]{TypeInfos.STRING, dynamicType}))}));
+    ParameterizedTypeInfo modifiersType = TypeDescriptors.ofGeneric(List.class, false,
+        CollectionHelpers.listOf(new TypeDescriptor[]{TypeDescriptors.ofGeneric(Map.class, false, CollectionHelpers.listOf(new TypeDescriptor[]{TypeDescriptors.STRING, dynamicType}))}));
     PropertyDescriptor modifiers = new PropertyDescriptor("modifiers", visibility, noAnnotations, modifiersType, 6, accessor);
-    ClassTypeInfo booleanType = TypeInfos.BOOLEAN;
+    ClassTypeInfo booleanType = TypeDescriptors.BOOLEAN;
     PropertyDescriptor resolvesChildPercentages = new PropertyDescriptor("resolvesChildPercentages", visibility, noAnnotations, booleanType, 7, accessor);
     // Array order matches slot order 0 to 7, the same as the index argument of each descriptor.
     PropertyDescriptor[] properties = new PropertyDescriptor[]{horizontalArrangement, verticalArrangement, horizontalAlignment, verticalAlignment, contentAlignment, scrollBehavior, modifiers, resolvesChildPercentages};
-    MemberMetadata[] metadata = new MemberMetadata[]{new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10), new MemberMetadata(10)};
-    descriptor = new ClassDescriptor(LayoutProps.class, classAnnotations, properties, metadata);
+    DescriptorEntry[] metadata = new DescriptorEntry[]{new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10), new DescriptorEntry(10)};
+    descriptor = new RecordDescriptor(LayoutProps.class, classAnnotations, properties, metadata);
   }
 
   /**
@@ -110,8 +110,8 @@ public final class LayoutPropsDescriptor implements PropertyAccessor {
         return ((LayoutProps)target).getResolvesChildPercentages();
       }
       default: {
-        // The index reaches invalidIndex as text, and the null return follows that call.
-        Failures.invalidIndex(String.valueOf(index));
+        // The index reaches unknownIndex as text, and the null return follows that call.
+        PropertyIndexErrors.unknownIndex(String.valueOf(index));
         return null;
       }
     }
@@ -162,7 +162,7 @@ public final class LayoutPropsDescriptor implements PropertyAccessor {
         return;
       }
       default: {
-        Failures.invalidIndex(String.valueOf(index));
+        PropertyIndexErrors.unknownIndex(String.valueOf(index));
         return;
       }
     }

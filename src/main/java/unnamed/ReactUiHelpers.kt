@@ -397,7 +397,7 @@ object ReactUiHelpers {
         // Arguments alternate name and value, so an odd count is rejected.
         require(map.size % 2 == 0) { "Expected alternating header names and values" }
         // Works on a copy, so trimming never alters the caller's array.
-        val result = map.clone()
+        val result = arrayOf(*map)
         for (i in result.indices) {
             val header = result[i]
             // A null entry throws IllegalArgumentException.
@@ -729,7 +729,7 @@ object ReactUiHelpers {
             // unchanged.
             Intent(intent).apply {
                 resolveInfo?.let {
-                    setPackage(it.resolvePackageName)
+                    setPackage(it.activityInfo.packageName)
                     context.sendBroadcast(this)
                 }
             }
@@ -940,7 +940,7 @@ object ReactUiHelpers {
         seed: TextStyleSpec,
         sessionState: VisualTransform,
         onTextLayout: Function1<*, *>,
-        interactionSource: InteractionHolder,
+        interactionSource: InteractionEvents,
         cursorBrush: BrushValue,
         softWrap: Boolean,
         i: Int,
@@ -1074,7 +1074,7 @@ object ReactUiHelpers {
                 composer.updateRememberedValue(factorySlot)
             }
             val scrollerPosition =
-                StateHelpers.rememberSaveable(saveKeys, saver, factorySlot as Producer, composer, 0) as ScrollerPosition
+                StateHelpers.rememberSaveable(saveKeys, saver, factorySlot as Function0<*>, composer, 0) as ScrollerPosition
             composer.end(false)
             // A saved scroller position restored with a different orientation is rejected rather
             // than silently reused.
@@ -1238,7 +1238,7 @@ object ReactUiHelpers {
                 scopeSlot = EffectHelpers.createCompositionScope(composer)
                 composer.updateRememberedValue(scopeSlot)
             }
-            val coroutineScope = scopeSlot as CoroutineScopeHandle
+            val coroutineScope = scopeSlot as CompositionScope
             var requesterSlot = composer.rememberedValue()
             if (requesterSlot === empty) {
                 requesterSlot = ViewRequester()
@@ -1259,7 +1259,7 @@ object ReactUiHelpers {
             manager.previousSelection = TextRangeValue(selection)
             manager.clipboard = composer.consume(CompositionLocals.clipboard) as Clipboard
             manager.coroutineScope = coroutineScope
-            composer.consume(CompositionLocals.textToolbar) as TextToolbar
+            manager.textToolbar = composer.consume(CompositionLocals.textToolbar) as TextToolbar
             manager.haptics = composer.consume(CompositionLocals.haptics) as Haptics
             manager.focusRequester = focusHandle
             val editable = !readOnly
@@ -1401,12 +1401,12 @@ object ReactUiHelpers {
                 inputSlot = KeyboardFocusLambda(allowsInput, inputBridge, 2)
                 composer.updateRememberedValue(inputSlot)
             }
-            val inputModifier = InputHelpers.interceptInput(base, keyboardShown, allowsInput, inputSlot as Producer)
+            val inputModifier = InputHelpers.interceptInput(base, keyboardShown, allowsInput, inputSlot as Function0<*>)
             var brush = composer.consume(CursorLocals.brush) as BrushValue
             val cursorColor = (composer.consume(CursorLocals.color) as ColorValue).value
             // A cursor color differing from this fixed value replaces the brush from the local
             // with a solid one.
-            if (!ColorValue.same(cursorColor, ColorConversions.fromArgb(1308617531))) {
+            if (!ColorValue.same(cursorColor, ColorValue.fromArgb(1308617531))) {
                 brush = SolidBrush(cursorColor)
             }
             val drawChanged = composer.changedInstance(state) or composer.changed(brush)
@@ -1946,7 +1946,7 @@ object ReactUiHelpers {
     }
 
     @JvmStatic
-    fun awaitAll(deferreds: List<*>, continuation: ContinuationRef): Any? {
+    fun awaitAll(deferreds: List<*>, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
         // An empty list returns at once without creating a continuation.
         if (deferreds.isEmpty()) {
             return EmptyListValue.instance

@@ -22,7 +22,7 @@ public abstract class ReaderDelegate implements Reader {
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         this.reader.close();
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class RecompositionUpdate implements Function2 {
     public final ContentState state;
     public final Function1 onChange;
-    public final ContentModifier modifier;
+    public final Modifier modifier;
     public final boolean primaryFlag;
     public final ContentOptions options;
     public final boolean secondaryFlag;
@@ -28,7 +28,7 @@ public final class RecompositionUpdate implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public RecompositionUpdate(ContentState state, Function1 onChange, ContentModifier modifier, boolean primaryFlag, ContentOptions options, boolean secondaryFlag, ContentStyle style, ContentPadding padding, ContentSlot firstSlot, ContentSlot secondSlot, int changed, int defaults) {
+    public RecompositionUpdate(ContentState state, Function1 onChange, Modifier modifier, boolean primaryFlag, ContentOptions options, boolean secondaryFlag, ContentStyle style, ContentPadding padding, ContentSlot firstSlot, ContentSlot secondSlot, int changed, int defaults) {
         this.state = state;
         this.onChange = onChange;
         this.modifier = modifier;
@@ -45,11 +45,11 @@ public final class RecompositionUpdate implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposeContext composer = (ComposeContext)composerArg;
+        Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
-        // The lowest bit of changed is set before ComposeFlags.updateChangedFlags runs, and
+        // The lowest bit of changed is set before ChangedFlags.update runs, and
         // defaults is passed through as stored.
-        ContentComposables.render(this.state, this.onChange, this.modifier, this.primaryFlag, this.options, this.secondaryFlag, this.style, this.padding, this.firstSlot, this.secondSlot, composer, ComposeFlags.updateChangedFlags(this.changed | 1), this.defaults);
+        ContentComposables.render(this.state, this.onChange, this.modifier, this.primaryFlag, this.options, this.secondaryFlag, this.style, this.padding, this.firstSlot, this.secondSlot, composer, ChangedFlags.update(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ public final class StateMachineContinuation extends ContinuationBase {
     public TaskScope owner;
     public Object result;
 
-    public StateMachineContinuation(ContinuationHandle completion) {
+    public StateMachineContinuation(ContinuationBase completion) {
         super(completion);
     }
 

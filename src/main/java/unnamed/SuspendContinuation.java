@@ -4,14 +4,14 @@
  */
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationFrame {
+public final class SuspendContinuation extends ContinuationBase {
 
     public int label;
     public final AsyncWorker owner;
     public Object result;
     public long position;
 
-    public SuspendContinuation(AsyncWorker owner, ContinuationFrame completion) {
+    public SuspendContinuation(AsyncWorker owner, ContinuationBase completion) {
         super(completion);
         this.owner = owner;
     }

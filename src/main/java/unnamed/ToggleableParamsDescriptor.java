@@ -27,7 +27,7 @@ public final class ToggleableParamsDescriptor implements PropertyAccessor {
         // below: 0 value, 1 role, 2 enabled.
         properties[0] = new PropertyDescriptor("value", visibility, valueAnnotations, booleanType, 0, accessor);
         AnnotationInfo[] roleAnnotations = {new AnnotationInfo(Field.class, 18, kind)};
-        TypeDescriptor roleType = TypeDescriptors.forClass(SemanticRoleType.class, true, null);
+        TypeDescriptor roleType = TypeDescriptors.ofClass(SemanticRoleType.class, true, null);
         properties[1] = new PropertyDescriptor("role", visibility, roleAnnotations, roleType, 1, accessor);
         AnnotationInfo[] enabledAnnotations = {new AnnotationInfo(Field.class, 18, kind)};
         properties[2] = new PropertyDescriptor("enabled", visibility, enabledAnnotations, booleanType, 2, accessor);

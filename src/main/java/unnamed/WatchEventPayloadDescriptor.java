@@ -1,8 +1,8 @@
 /*
  * Gives index-based read and write access to the six properties of WatchEventPayload. The static
- * ClassDescriptor lists each property's name, type, Field annotation and index, and points every
+ * RecordDescriptor lists each property's name, type, Field annotation and index, and points every
  * property at this accessor. The getter and setter switches map the index back to the matching
- * field, and any index outside 0 to 5 goes to PropertyErrors.unknownIndex.
+ * field, and any index outside 0 to 5 goes to PropertyIndexErrors.unknownIndex.
  */
 package unnamed;
 
@@ -15,29 +15,29 @@ public final class WatchEventPayloadDescriptor implements PropertyAccessor {
      * Built once in the static initializer and shared by all callers; it carries the record class,
      * its annotation, the six properties and ten slots.
      */
-    public static final ClassDescriptor descriptor;
+    public static final RecordDescriptor descriptor;
 
     static {
         WatchEventPayloadDescriptor instance = new WatchEventPayloadDescriptor();
         // The array length and each property's index must match the case labels in both switches
         // below.
         PropertyDescriptor[] properties = new PropertyDescriptor[6];
-        AnnotationDescriptor[] classAnnotations = {new AnnotationDescriptor(RecordAnnotation.class, 18, AnnotationSource.DEFAULT)};
+        AnnotationInfo[] classAnnotations = {new AnnotationInfo(RecordAnnotation.class, 18, AnnotationKind.DEFAULT)};
         // Each property gets its own Field annotation array instead of a shared default. type is
         // described with no converter, since the third argument is null.
-        properties[0] = new PropertyDescriptor("type", Visibility.PUBLIC, new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 18, AnnotationSource.DEFAULT)}, TypeDescriptors.ofClass(WatchEventType.class, false, null), 0, instance);
-        properties[1] = new PropertyDescriptor("path", Visibility.PUBLIC, new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 18, AnnotationSource.DEFAULT)}, TypeDescriptors.STRING, 1, instance);
-        properties[2] = new PropertyDescriptor("isDirectory", Visibility.PUBLIC, new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 18, AnnotationSource.DEFAULT)}, TypeDescriptors.BOOLEAN, 2, instance);
-        properties[3] = new PropertyDescriptor("nativeEventFlags", Visibility.PUBLIC, new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 18, AnnotationSource.DEFAULT)}, TypeDescriptors.INT, 3, instance);
+        properties[0] = new PropertyDescriptor("type", PropertyVisibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, 18, AnnotationKind.DEFAULT)}, TypeDescriptors.ofClass(WatchEventType.class, false, null), 0, instance);
+        properties[1] = new PropertyDescriptor("path", PropertyVisibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, 18, AnnotationKind.DEFAULT)}, TypeDescriptors.STRING, 1, instance);
+        properties[2] = new PropertyDescriptor("isDirectory", PropertyVisibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, 18, AnnotationKind.DEFAULT)}, TypeDescriptors.BOOLEAN, 2, instance);
+        properties[3] = new PropertyDescriptor("nativeEventFlags", PropertyVisibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, 18, AnnotationKind.DEFAULT)}, TypeDescriptors.INT, 3, instance);
         // newPath and newPathIsDirectory use nullable types, matching setters that skip the null
         // check, so an event may carry no new path.
-        properties[4] = new PropertyDescriptor("newPath", Visibility.PUBLIC, new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 18, AnnotationSource.DEFAULT)}, TypeDescriptors.NULLABLE_STRING, 4, instance);
-        properties[5] = new PropertyDescriptor("newPathIsDirectory", Visibility.PUBLIC, new AnnotationDescriptor[]{new AnnotationDescriptor(Field.class, 18, AnnotationSource.DEFAULT)}, TypeDescriptors.NULLABLE_BOOLEAN, 5, instance);
-        SlotDescriptor[] slots = new SlotDescriptor[10];
+        properties[4] = new PropertyDescriptor("newPath", PropertyVisibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, 18, AnnotationKind.DEFAULT)}, TypeDescriptors.NULLABLE_STRING, 4, instance);
+        properties[5] = new PropertyDescriptor("newPathIsDirectory", PropertyVisibility.PUBLIC, new AnnotationInfo[]{new AnnotationInfo(Field.class, 18, AnnotationKind.DEFAULT)}, TypeDescriptors.NULLABLE_BOOLEAN, 5, instance);
+        DescriptorEntry[] slots = new DescriptorEntry[10];
         for (int i = 0; i < 10; i++) {
-            slots[i] = new SlotDescriptor(10);
+            slots[i] = new DescriptorEntry(10);
         }
-        descriptor = new ClassDescriptor(WatchEventPayload.class, classAnnotations, properties, slots);
+        descriptor = new RecordDescriptor(WatchEventPayload.class, classAnnotations, properties, slots);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class WatchEventPayloadDescriptor implements PropertyAccessor {
             default:
                 // For an unknown index the error helper is called, and null is returned only if
                 // that helper returns normally.
-                PropertyErrors.unknownIndex(String.valueOf(i));
+                PropertyIndexErrors.unknownIndex(String.valueOf(i));
                 return null;
         }
     }
@@ -102,7 +102,7 @@ public final class WatchEventPayloadDescriptor implements PropertyAccessor {
                 ((WatchEventPayload) obj).newPathIsDirectory = (Boolean) value;
                 return;
             default:
-                PropertyErrors.unknownIndex(String.valueOf(i));
+                PropertyIndexErrors.unknownIndex(String.valueOf(i));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Adapts one of three sources to Iterable, chosen by kind: 0 iterates an Object array, 1 calls a
- * NoArgFunction for an Iterator and wraps it, and any other value delegates to an IterableSource.
+ * Function0 for an Iterator and wraps it, and any other value delegates to an IterableSource.
  */
 package unnamed;
 
@@ -25,7 +25,7 @@ public final class WrappedIterable implements Iterable, IterableMarker {
             case 1:
                 // The function is called on every iterator() call, so each iteration starts from a
                 // fresh iterator.
-                return new IteratorWrapper((Iterator) ((NoArgFunction) obj).invoke());
+                return new IteratorWrapper((Iterator) ((kotlin.jvm.functions.Function0) obj).invoke());
             default:
                 return ((IterableSource) obj).iterator();
         }

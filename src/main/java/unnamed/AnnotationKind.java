@@ -1,0 +1,8 @@
+/*
+ * How an annotation's arguments were recorded on a descriptor.
+ */
+package unnamed;
+
+public enum AnnotationKind {
+    DEFAULT
+}

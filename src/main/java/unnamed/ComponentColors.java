@@ -1,0 +1,7 @@
+/*
+ * Colours a ComponentRenderer or StatefulComponentRenderer call passes to its node. Nothing reads its members.
+ */
+package unnamed;
+
+public class ComponentColors {
+}

@@ -1,0 +1,7 @@
+/*
+ * State a StatefulComponentRenderer call passes to its node. Nothing reads its members.
+ */
+package unnamed;
+
+public class ComponentState {
+}

@@ -1,0 +1,7 @@
+/*
+ * Presenter a StatefulComponentRenderer call passes to its node. Nothing reads its members.
+ */
+package unnamed;
+
+public class ContentPresenter {
+}

@@ -1,0 +1,7 @@
+/*
+ * State a ContentComposables call passes to its node. Nothing reads its members.
+ */
+package unnamed;
+
+public class ContentState {
+}

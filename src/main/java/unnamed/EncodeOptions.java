@@ -1,0 +1,7 @@
+/*
+ * Options handed to a FileEncoder.
+ */
+package unnamed;
+
+public final class EncodeOptions {
+}

@@ -1,0 +1,6 @@
+/*
+ * Marks a read-only Iterable adapter.
+ */
+package unnamed;
+
+public interface IterableMarker {}

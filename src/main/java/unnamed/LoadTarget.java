@@ -1,0 +1,7 @@
+/*
+ * Where a loaded image goes.
+ */
+package unnamed;
+
+public interface LoadTarget {
+}

@@ -1,0 +1,6 @@
+/*
+ * Result of a load that a LoaderCallback receives.
+ */
+package unnamed;
+
+public final class LoadedData {}

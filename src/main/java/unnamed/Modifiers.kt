@@ -1,0 +1,79 @@
+// Modifier chains (elements joined with then, the empty modifier), the size and callback elements,
+// and the registry that turns the JS side's modifier list into a chain.
+package unnamed
+
+interface Modifier {
+    /** The elements of this chain, outermost first. */
+    fun elements(): List<Modifier> = listOf(this)
+
+    fun then(other: Modifier): Modifier = if (other === EmptyModifier.instance) this else ChainedModifier(this, other)
+}
+
+class EmptyModifier private constructor() : Modifier {
+    override fun elements(): List<Modifier> = emptyList()
+
+    override fun then(other: Modifier) = other
+
+    companion object {
+        @JvmField
+        val instance = EmptyModifier()
+    }
+}
+
+data class ChainedModifier(val outer: Modifier, val inner: Modifier) : Modifier {
+    override fun elements() = outer.elements() + inner.elements()
+}
+
+enum class SizeSpec { Width, Height }
+
+/** A fixed size on one axis; the other axis is NaN. */
+data class FixedSize(val spec: SizeSpec, val width: Float, val height: Float) : Modifier
+
+/** Keeps a draw callback. */
+data class CallbackElement(val callback: Function1<*, *>) : Modifier
+
+/** Keeps a pointer event callback. */
+data class PointerCallbackElement(val callback: Function1<*, *>) : Modifier
+
+/** Keeps a layout (placement) callback. */
+data class LayoutCallbackElement(val callback: Function1<*, *>) : Modifier
+
+/** Keeps a key event handler. */
+data class KeyHandlerElement(val handler: Function1<*, *>) : Modifier
+
+/** A share of the free space in a row or column. */
+data class WeightElement(val weight: Float) : Modifier
+
+object ModifierRegistry {
+    /** A factory gets the entry's fields and the row, column and box scopes; null adds nothing. */
+    private val factories = HashMap<String, (Map<*, *>, Any?, Any?, Any?) -> Modifier?>()
+
+    fun register(type: String, factory: (Map<*, *>, Any?, Any?, Any?) -> Modifier?) {
+        factories[type] = factory
+    }
+
+    init {
+        register("size") { m, _, _, _ -> ReactUiHelpers.createFixedSize(m.float("width"), m.float("height")) }
+        register("width") { m, _, _, _ -> ReactUiHelpers.createFixedSize(m.float("width"), Float.NaN) }
+        register("height") { m, _, _, _ -> ReactUiHelpers.createFixedSize(Float.NaN, m.float("height")) }
+        // Only a child of a row or column can take a weight.
+        register("weight") { m, row, column, _ -> if (row != null || column != null) WeightElement(m.float("weight")) else null }
+    }
+
+    private fun Map<*, *>.float(name: String) = (this[name] as Number?)?.toFloat() ?: Float.NaN
+
+    /** The chain for a list of entries ({"\$type": name, fields...}), rebuilt only when the list or scopes change. */
+    fun applyModifiers(modifiers: List<*>?, rowScope: Any?, columnScope: Any?, boxScope: Any?, composer: Composer, flags: Int): Modifier {
+        val c = composer as ComposerImpl
+        val changed = c.changedAll(modifiers, rowScope, columnScope, boxScope)
+        var slot = c.rememberedValue()
+        if (changed || slot === ComposerConstants.empty) {
+            slot = (modifiers ?: emptyList<Any>()).fold(EmptyModifier.instance as Modifier) { chain, entry ->
+                val m = entry as Map<*, *>
+                factories[m["\$type"]]?.invoke(m, rowScope, columnScope, boxScope)?.let { chain.then(it) } ?: chain
+            }
+            c.updateRememberedValue(slot)
+        }
+        return slot as Modifier
+    }
+}

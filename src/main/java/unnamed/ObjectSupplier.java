@@ -1,0 +1,8 @@
+/*
+ * Supplies an object on each get.
+ */
+package unnamed;
+
+public interface ObjectSupplier {
+    Object get();
+}

@@ -1,0 +1,21 @@
+/*
+ * Growable array of objects with its backing array and size open to readers.
+ */
+package unnamed;
+
+import java.util.Arrays;
+
+public final class ObjectVector {
+    public Object[] content = new Object[16];
+    public int size;
+
+    public void add(Object element) {
+        if (size == content.length) content = Arrays.copyOf(content, size * 2);
+        content[size++] = element;
+    }
+
+    public void clear() {
+        Arrays.fill(content, 0, size, null);
+        size = 0;
+    }
+}

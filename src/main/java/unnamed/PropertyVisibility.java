@@ -1,0 +1,8 @@
+/*
+ * Declared visibility of a record property.
+ */
+package unnamed;
+
+public enum PropertyVisibility {
+    PUBLIC, PROTECTED, INTERNAL, PRIVATE
+}

@@ -1,0 +1,8 @@
+/*
+ * Quality of a decoded image.
+ */
+package unnamed;
+
+public enum QualityLevel {
+    FULL
+}

@@ -1,0 +1,7 @@
+/*
+ * A decoder made by a SliceEncoder for a key.
+ */
+package unnamed;
+
+public interface SliceDecoder {
+}

@@ -1,0 +1,7 @@
+/*
+ * The model handed to a SliceEncoder's transitions and encoders.
+ */
+package unnamed;
+
+public interface SliceModel {
+}

@@ -1,0 +1,10 @@
+/*
+ * StringBuilder shortcuts for the decompiled toString methods.
+ */
+package unnamed;
+
+public final class StringBuilders {
+    public static String appendWithSuffix(StringBuilder builder, String text, char suffix) {
+        return builder.append(text).append(suffix).toString();
+    }
+}

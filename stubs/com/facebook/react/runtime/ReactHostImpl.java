@@ -1,0 +1,19 @@
+// Stand-in for React Native's ReactHostImpl: the instance counter y and the state log n that records (tag, state) lines.
+package com.facebook.react.runtime;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ReactHostImpl {
+  public static final AtomicInteger y = new AtomicInteger();
+  public final StateLog n = new StateLog();
+
+  public static class StateLog {
+    public final List<String> entries = new ArrayList<>();
+
+    public void j(String tag, String state) {
+      entries.add(tag + ": " + state);
+    }
+  }
+}
