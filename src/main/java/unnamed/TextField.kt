@@ -185,9 +185,6 @@ object StateHelpers {
         modifier.then(KeptElement("focusable", enabled, interactionSource))
 }
 
-/** Links a focus handle to the node (DataHelpers is another part's: an extension until it has this member). */
-fun DataHelpers.focusRequester(modifier: Modifier, handle: FocusHandle) = modifier.then(KeptElement("focusRequester", handle))
-
 object ScopeHelpers {
     fun currentRecomposeScope(composer: Composer) = (composer as ComposerImpl).currentRecomposeScope
 

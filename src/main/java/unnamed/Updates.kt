@@ -39,6 +39,10 @@ object DataHelpers {
 
     @JvmStatic
     fun <T> setOf(element: T): Set<T> = kotlin.collections.setOf(element)
+
+    // Attaches the focus handle to the modifier chain.
+    @JvmStatic
+    fun focusRequester(modifier: Modifier, handle: FocusHandle) = modifier.then(KeptElement("focusRequester", handle))
 }
 
 object FilterMatcher {
