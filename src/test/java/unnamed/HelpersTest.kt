@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.Path
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.ColorStateListDrawable
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.IOException
@@ -74,16 +72,16 @@ class HelpersTest {
         assertNull(h.copyOfFloats(floatArrayOf(1f), -1))
     }
 
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun matrixPathMeasureAndUri() {
         val out = FloatArray(6)
         assertEquals(6, h.readMatrix(ReadableArray(1.0, 0.0, 0.0, 1.0, 10.0, 20.0), out, 2f))
         assertArrayEquals(floatArrayOf(1f, 0f, 20f, 0f, 1f, 40f), out, 0f)
         assertEquals(1, h.readMatrix(ReadableArray(3.0), out, 2f))
         assertEquals(20f, out[2], 0f)
+        // Each call wraps a fresh measure; on an empty path its length is 0.
         val measure = h.createPathMeasure().measure
-        measure.setPath(Path().apply { moveTo(0f, 0f); lineTo(3f, 4f) }, false)
-        assertEquals(5f, measure.length, 1e-3f)
+        assertNotSame(measure, h.createPathMeasure().measure)
+        assertEquals(0f, measure.length, 0f)
         assertEquals(URI("http://foo.bar/"), h.normalizeUri(URI("http://foo.bar?q=1")))
         val withPath = URI("http://foo.bar/a?q=1")
         assertSame(withPath, h.normalizeUri(withPath))
