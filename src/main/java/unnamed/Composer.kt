@@ -2,15 +2,6 @@
 // restart scopes that re-run a call, composition locals, and the layout nodes that groups emit.
 package unnamed
 
-interface Composer {
-    val inserting: Boolean
-    fun startRestartGroup(key: Int)
-    fun endRestartGroup(): RestartScope?
-    fun changed(value: Any?): Boolean
-    fun changedInstance(value: Any?): Boolean
-    fun skipToGroupEnd()
-}
-
 /** A remembered value told when it enters the composition and when it leaves it. */
 interface RememberObserver {
     fun onRemembered()
@@ -61,7 +52,7 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
     private val forgotten = ArrayList<RememberObserver>()
 
     private val current: Group get() = stack[stack.size - 1]
-    override val inserting: Boolean get() = current.fresh
+    override fun getInserting(): Boolean = current.fresh
     val currentNode: LayoutNode? get() = stack.lastOrNull { it.node != null }?.node
     val currentRecomposeScope: RestartScope? get() = stack.lastOrNull { it.scope != null }?.scope
     val compositeKeyHash: Long get() = stack.fold(0L) { hash, g -> hash.rotateLeft(3) xor g.key.toLong() }

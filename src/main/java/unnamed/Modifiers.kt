@@ -2,13 +2,6 @@
 // and the registry that turns the JS side's modifier list into a chain.
 package unnamed
 
-interface Modifier {
-    /** The elements of this chain, outermost first. */
-    fun elements(): List<Modifier> = listOf(this)
-
-    fun then(other: Modifier): Modifier = if (other === EmptyModifier.instance) this else ChainedModifier(this, other)
-}
-
 class EmptyModifier private constructor() : Modifier {
     override fun elements(): List<Modifier> = emptyList()
 
