@@ -14,10 +14,10 @@ public abstract class ClassDescriptor {
         this.name = name;
     }
 
-    public final IdentifierName indexedName(int i) {
+    public final SimpleName indexedName(int i) {
         // The number is appended directly to the name, so name "arg" and 2 give the identifier
         // "arg2".
-        return IdentifierName.identifier(this.name + i);
+        return SimpleName.identifier(this.name + i);
     }
 
 

@@ -4,15 +4,4 @@
 package unnamed;
 
 public interface Composer {
-    boolean getInserting();
-
-    void startRestartGroup(int key);
-
-    RestartScope endRestartGroup();
-
-    boolean changed(Object value);
-
-    boolean changedInstance(Object value);
-
-    void skipToGroupEnd();
 }

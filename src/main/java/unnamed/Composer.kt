@@ -52,7 +52,7 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
     private val forgotten = ArrayList<RememberObserver>()
 
     private val current: Group get() = stack[stack.size - 1]
-    override fun getInserting(): Boolean = current.fresh
+    val inserting: Boolean get() = current.fresh
     val currentNode: LayoutNode? get() = stack.lastOrNull { it.node != null }?.node
     val currentRecomposeScope: RestartScope? get() = stack.lastOrNull { it.scope != null }?.scope
     val compositeKeyHash: Long get() = stack.fold(0L) { hash, g -> hash.rotateLeft(3) xor g.key.toLong() }
@@ -112,14 +112,14 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
         return g
     }
 
-    override fun startRestartGroup(key: Int) {
+    fun startRestartGroup(key: Int) {
         val g = start(key)
         val scope = g.scope ?: RestartScope(this, g, locals).also { g.scope = it }
         // A scope that runs now is no longer waiting for a re-run.
         invalid.remove(scope)
     }
 
-    override fun endRestartGroup(): RestartScope? {
+    fun endRestartGroup(): RestartScope? {
         val g = current
         end(false)
         return g.scope
@@ -127,10 +127,6 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
 
     fun startReplaceGroup(key: Int) {
         start(key)
-    }
-
-    fun startMovableGroup(key: Int, dataKey: Any?) {
-        start(31 * key + dataKey.hashCode())
     }
 
     fun startReusableNode() {
@@ -163,7 +159,7 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
         g.fresh = false
     }
 
-    override fun skipToGroupEnd() {
+    fun skipToGroupEnd() {
         val g = current
         g.slot = g.slots.size
         g.child = g.children.size
@@ -171,9 +167,9 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
 
     fun shouldExecute(forced: Int, parametersChanged: Boolean): Boolean = forced != 0 || parametersChanged || inserting
 
-    override fun changed(value: Any?): Boolean = compare(value) { old -> old == value }
+    fun changed(value: Any?): Boolean = compare(value) { old -> old == value }
 
-    override fun changedInstance(value: Any?): Boolean = compare(value) { old -> old === value }
+    fun changedInstance(value: Any?): Boolean = compare(value) { old -> old === value }
 
     /** Compares every value (none is skipped) and tells whether any changed. */
     fun changedAll(vararg values: Any?): Boolean = values.fold(false) { any, v -> changed(v) or any }

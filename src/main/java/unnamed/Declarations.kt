@@ -38,15 +38,6 @@ class Property(@JvmField val name: String) {
 
 class MetadataVersion(@JvmField val major: Int, @JvmField val minor: Int)
 
-class SimpleName private constructor(@JvmField val asString: String) {
-    override fun toString() = asString
-
-    companion object {
-        @JvmStatic
-        fun identifier(name: String) = SimpleName(name)
-    }
-}
-
 // A dotted name; the root is empty.
 class QualifiedName(@JvmField val asString: String) {
     val unsafe: QualifiedName

@@ -1,7 +1,6 @@
 /*
- * A colour by hue, chroma (CAM16 under average viewing conditions, D65 white, L* 50 background)
- * and tone (CIE L*). from() finds the sRGB colour of that hue and tone with the chroma nearest the
- * one asked for that sRGB can show; the fields hold the values of the colour found.
+ * A colour by hue, chroma (CAM16, average surround, D65, L* 50 background) and tone (CIE L*); from()
+ * finds the sRGB colour of that hue and tone nearest the chroma asked, and the fields hold its values.
  */
 package unnamed;
 

@@ -38,32 +38,24 @@ data class KeyHandlerElement(val handler: Function1<*, *>) : Modifier
 data class WeightElement(val weight: Float) : Modifier
 
 object ModifierRegistry {
-    /** A factory gets the entry's fields and the row, column and box scopes; null adds nothing. */
-    private val factories = HashMap<String, (Map<*, *>, Any?, Any?, Any?) -> Modifier?>()
-
-    fun register(type: String, factory: (Map<*, *>, Any?, Any?, Any?) -> Modifier?) {
-        factories[type] = factory
-    }
-
-    init {
-        register("size") { m, _, _, _ -> ReactUiHelpers.createFixedSize(m.float("width"), m.float("height")) }
-        register("width") { m, _, _, _ -> ReactUiHelpers.createFixedSize(m.float("width"), Float.NaN) }
-        register("height") { m, _, _, _ -> ReactUiHelpers.createFixedSize(Float.NaN, m.float("height")) }
-        // Only a child of a row or column can take a weight.
-        register("weight") { m, row, column, _ -> if (row != null || column != null) WeightElement(m.float("weight")) else null }
-    }
-
     private fun Map<*, *>.float(name: String) = (this[name] as Number?)?.toFloat() ?: Float.NaN
 
-    /** The chain for a list of entries ({"\$type": name, fields...}), rebuilt only when the list or scopes change. */
+    /** The element of one entry ({"\$type": name, fields...}); null for a type it does not know. */
+    private fun element(m: Map<*, *>, rowScope: Any?, columnScope: Any?): Modifier? = when (m["\$type"]) {
+        "size", "width", "height" -> ReactUiHelpers.createFixedSize(m.float("width"), m.float("height"))
+        // Only a child of a row or column can take a weight.
+        "weight" -> if (rowScope != null || columnScope != null) WeightElement(m.float("weight")) else null
+        else -> null
+    }
+
+    /** The chain for a list of entries, rebuilt only when the list or scopes change. */
     fun applyModifiers(modifiers: List<*>?, rowScope: Any?, columnScope: Any?, boxScope: Any?, composer: Composer, flags: Int): Modifier {
         val c = composer as ComposerImpl
         val changed = c.changedAll(modifiers, rowScope, columnScope, boxScope)
         var slot = c.rememberedValue()
         if (changed || slot === ComposerConstants.empty) {
             slot = (modifiers ?: emptyList<Any>()).fold(EmptyModifier.instance as Modifier) { chain, entry ->
-                val m = entry as Map<*, *>
-                factories[m["\$type"]]?.invoke(m, rowScope, columnScope, boxScope)?.let { chain.then(it) } ?: chain
+                element(entry as Map<*, *>, rowScope, columnScope)?.let { chain.then(it) } ?: chain
             }
             c.updateRememberedValue(slot)
         }

@@ -4,5 +4,5 @@
 package unnamed;
 
 public enum PropertyVisibility {
-    PUBLIC, PROTECTED, INTERNAL, PRIVATE
+    PUBLIC
 }

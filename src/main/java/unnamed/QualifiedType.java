@@ -27,9 +27,4 @@ public final class QualifiedType {
     public int hashCode() {
         return Objects.hash(qualifier, type);
     }
-
-    @Override
-    public String toString() {
-        return qualifier == null ? type.getName() : "@" + qualifier.getName() + " " + type.getName();
-    }
 }

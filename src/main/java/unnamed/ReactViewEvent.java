@@ -14,10 +14,6 @@ public abstract class ReactViewEvent {
         this.viewTag = viewTag;
     }
 
-    public final int getSurfaceId() {
-        return surfaceId;
-    }
-
     public final int getViewTag() {
         return viewTag;
     }

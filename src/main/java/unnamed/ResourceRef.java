@@ -20,12 +20,6 @@ public final class ResourceRef {
         this.count = count;
     }
 
-    public boolean isValid() {
-        synchronized (count) {
-            return !closed;
-        }
-    }
-
     public ResourceRef cloneRef() {
         synchronized (count) {
             if (closed || count[0] == 0) {

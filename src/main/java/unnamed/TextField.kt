@@ -15,7 +15,7 @@ internal fun packOffset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or
 internal fun offsetX(packed: Long) = Float.fromBits((packed shr 32).toInt())
 internal fun offsetY(packed: Long) = Float.fromBits(packed.toInt())
 
-data class DensityValue(val density: Float, val fontScale: Float = 1f) {
+data class DensityValue(val density: Float) {
     fun toPx(dp: Float) = dp * density
 }
 
@@ -54,9 +54,7 @@ class TextToolbar {
     }
 }
 
-class Haptics {
-    fun perform(kind: Int) {}
-}
+class Haptics
 
 open class BrushValue
 
@@ -136,9 +134,7 @@ fun interface MeasurePolicy {
     fun measure(maxWidth: Int, maxHeight: Int): Long
 }
 
-data class BoxMeasurePolicy(val alignment: Pair<Float, Float>, val propagateMinConstraints: Boolean) : MeasurePolicy {
-    override fun measure(maxWidth: Int, maxHeight: Int) = TextRangeValue.pack(maxWidth, maxHeight)
-}
+data class BoxMeasurePolicy(val alignment: Pair<Float, Float>, val propagateMinConstraints: Boolean)
 
 object BoxHelpers {
     fun measurePolicy(alignment: Pair<Float, Float>, propagateMinConstraints: Boolean) = BoxMeasurePolicy(alignment, propagateMinConstraints)

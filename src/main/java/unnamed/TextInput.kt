@@ -111,14 +111,9 @@ class FocusController {
 
     fun moveFocus(direction: Int): Boolean = moves.add(direction)
 
-    fun clearFocus() {
-        moves.add(CLEAR)
-    }
-
     companion object {
         const val NEXT = 1
         const val PREVIOUS = 2
-        const val CLEAR = 0
     }
 }
 
@@ -265,8 +260,6 @@ object Snapshots {
     private val current = ThreadLocal<Snapshot?>()
 
     fun currentSnapshot(): Snapshot? = current.get()
-
-    fun setCurrent(snapshot: Snapshot?) = current.set(snapshot)
 
     /** Turns the snapshot's read observer off; gives the snapshot to restore. */
     fun makeCurrentNonObservable(snapshot: Snapshot?): Snapshot? {

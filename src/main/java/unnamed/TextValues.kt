@@ -125,7 +125,6 @@ object TextTransforms {
 class DecorationLine(val mask: Int) {
     companion object {
         val underline = DecorationLine(1)
-        val lineThrough = DecorationLine(2)
     }
 }
 
@@ -179,7 +178,6 @@ class TextLayout(val input: TextLayoutDelegate, maxWidth: Float) {
     private val perLine = if (input.softWrap && maxWidth.isFinite()) maxOf(1, (maxWidth / charWidth).toInt()) else Int.MAX_VALUE
     val lineCount = if (length == 0) 1 else (length - 1) / perLine + 1
     val width = charWidth * minOf(length, perLine)
-    val height = lineHeight * lineCount
 
     /** A zero-width rectangle before the character at offset (after the last one at the end). */
     fun cursorRect(offset: Int): RectF {

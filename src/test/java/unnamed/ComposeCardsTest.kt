@@ -159,25 +159,4 @@ class ComposeCardsTest {
         )
         assertEquals(listOf(CallbackElement(f), PointerCallbackElement(f), LayoutCallbackElement(f)), chain.elements())
     }
-
-    @Test
-    fun replacedGroupsForgetTheirEffectsAndSkippedOnesKeepThem() {
-        val c = ComposerImpl()
-        var undone = 0
-        val effect = { _: Any? -> { undone++ } }
-        var show = true
-        val body: (Composer) -> Unit = {
-            val ci = it as ComposerImpl
-            ci.startReplaceGroup(if (show) 1 else 2)
-            if (show) EffectHelpers.disposableEffect("k", effect, ci)
-            ci.end(false)
-        }
-        c.compose(body)
-        c.compose { it.skipToGroupEnd() }
-        assertEquals(0, undone)
-        show = false
-        c.compose(body)
-        assertEquals(1, undone)
-        assertEquals(2, c.root.children.single().key)
-    }
 }

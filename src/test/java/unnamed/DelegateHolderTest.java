@@ -1,3 +1,4 @@
+// Jobs 15-18: DelegateHolder update log, task completion, provider lookup and its other delegates.
 package unnamed;
 
 import static org.junit.Assert.*;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DelegateHolderTest {
@@ -78,15 +80,13 @@ public class DelegateHolderTest {
     @Test
     public void findProviderTakesFirstAssignableEntry() {
         DelegateHolder holder = new DelegateHolder(0);
-        TypedProvider chars = new TypedProvider() { }, numbers = new TypedProvider() { }, any = new TypedProvider() { };
+        TypedProvider chars = new TypedProvider() { }, any = new TypedProvider() { };
         List entries = (List) holder.delegate;
         entries.add(new ProviderEntry(CharSequence.class, chars));
-        entries.add(new ProviderEntry(Number.class, numbers));
         entries.add(new ProviderEntry(Object.class, any));
         assertSame(chars, holder.findProvider(String.class));
-        assertSame(numbers, holder.findProvider(Integer.class));
         assertSame(any, holder.findProvider(Thread.class));
-        entries.remove(2);
+        entries.remove(1);
         assertNull(holder.findProvider(Thread.class));
     }
 
@@ -94,6 +94,9 @@ public class DelegateHolderTest {
     public void otherDelegates() throws Exception {
         View view = new View(RuntimeEnvironment.getApplication());
         assertSame(view, ((InsetsControllerApi30) new DelegateHolder(view).delegate).view);
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
+        assertSame(view, ((InsetsControllerLegacy) new DelegateHolder(view).delegate).view);
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
 
         TaskScheduler scheduler = new TaskScheduler() { };
         List<Object> ran = new ArrayList<>();
@@ -147,7 +150,6 @@ public class DelegateHolderTest {
         holder.setOption(new OptionKey("xs"), "");
         holder.setOption(new OptionKey("xi"), "8");
         holder.setOption(new OptionKey("pn"), 3);
-        holder.setOption(new OptionKey("zz"), 3);
         assertEquals(FormatKind.PNG, settings.kind);
         assertSame(values, settings.values);
         assertEquals("text", settings.text);

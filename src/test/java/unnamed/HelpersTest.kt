@@ -1,3 +1,4 @@
+// Jobs 34-54: the other helpers of ReactUiHelpers: SVG lengths and paths, headers, network events, reaper, jobs, views.
 package unnamed
 
 import android.app.Activity

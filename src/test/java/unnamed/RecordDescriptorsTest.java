@@ -1,3 +1,4 @@
+// Jobs 1-2: the five record descriptors list and round-trip their properties; ClassDescriptor names and text.
 package unnamed;
 
 import static org.junit.Assert.*;
@@ -123,7 +124,7 @@ public class RecordDescriptorsTest {
     public void classDescriptorNamesItsIdentifiersAndText() {
         ClassDescriptor d = new ClassDescriptor(new DeclarationOwner("app.Owner"), "arg") {
         };
-        assertEquals("arg2", d.indexedName(2).identifier);
+        assertEquals("arg2", d.indexedName(2).asString);
         assertTrue(d.toString().startsWith("app.Owner.arg"));
         try {
             new ClassDescriptor(null, "arg") {

@@ -19,6 +19,8 @@ public class SmallPartsTest {
         assertEquals(new QualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, true), c);
         assertEquals(NullabilityQualifier.NOT_NULL.hashCode() * 31 + 1231, c.hashCode());
         assertEquals("NullabilityQualifierWithMigrationStatus(qualifier=NOT_NULL, isForWarningOnly=true)", c.toString());
+        assertEquals(q, QualifierWithMigrationStatus.copy(q, null, false, 3));  // the masks supply a null qualifier
+        try { QualifierWithMigrationStatus.copy(q, null, true, 2); fail(); } catch (NullPointerException expected) { }
         EdgeInsets e = EdgeInsets.copy(new EdgeInsets(1, 2, 3, 4), 9, 8, 7, 6, 5);
         assertEquals(new EdgeInsets(1, 8, 3, 6), e);
         assertNotEquals(new EdgeInsets(0f, 0, 0, 0), new EdgeInsets(-0f, 0, 0, 0));
@@ -106,6 +108,8 @@ public class SmallPartsTest {
         assertEquals(new HashSet<>(Arrays.asList(QualifiedType.of(Runnable.class), QualifiedType.of(AutoCloseable.class))), d.interfaces);
         assertEquals(1, d.dependencies.size());
         assertEquals("c", d.name);
+        assertSame(b.factory, d.factory);
+        assertSame(b.exports, d.exports);
         try { b.addDependency(new ComponentDependency(QualifiedType.of(AutoCloseable.class))); fail(); }
         catch (IllegalArgumentException ex) { assertTrue(ex.getMessage().contains("themselves provide")); }
         try { new ComponentBuilder(QualifiedType.of(Runnable.class), new QualifiedType[0]).build(); fail(); }

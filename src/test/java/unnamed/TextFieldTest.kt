@@ -1,3 +1,4 @@
+// Jobs 31-33: the text field on a real composer, its input session, handles, toolbar and attached node.
 package unnamed
 
 import android.graphics.RectF

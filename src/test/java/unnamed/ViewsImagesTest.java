@@ -108,7 +108,6 @@ public class ViewsImagesTest {
         assertEquals(3, image.width);
         assertEquals(2, image.height);
         assertEquals(Boolean.FALSE, image.extras.get("is_rounded"));
-        assertTrue(image.ref.isValid());
         assertFalse(image.ref.bitmap.isRecycled());
         image.ref.close(); // the router closed its own share, so this was the last
         assertTrue(image.ref.bitmap.isRecycled());
@@ -145,6 +144,8 @@ public class ViewsImagesTest {
         assertFalse(listener.onLoadFailed(new LoadException("boom", new IOException("disk")), "model", target));
         assertEquals("boom\n call GlideException#logRootCauses(String) for more detail", wrapper.error);
         listener.onLoadFailed(null, "model", target);
+        assertEquals("Unknown error", wrapper.error);
+        listener.onLoadFailed(new LoadException("dropped"), null, target); // no model: dropped
         assertEquals("Unknown error", wrapper.error);
         Uri uri = Uri.parse("https://example.com/a.png");
         SizedDrawable drawable = new SizedDrawable(new ColorDrawable(), 30, 40);

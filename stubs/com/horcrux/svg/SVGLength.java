@@ -2,5 +2,5 @@
 package com.horcrux.svg;
 
 public class SVGLength {
-  public enum UnitType { UNKNOWN, NUMBER, PERCENTAGE, EMS, EXS, PX, CM, MM, IN, PT, PC }
+    public enum UnitType { UNKNOWN, NUMBER, PERCENTAGE, EMS, EXS, PX, CM, MM, IN, PT, PC }
 }

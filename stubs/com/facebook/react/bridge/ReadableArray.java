@@ -6,21 +6,21 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ReadableArray {
-  final List<Object> values = new ArrayList<>();
+    final List<Object> values = new ArrayList<>();
 
-  public ReadableArray(Object... items) {
-    values.addAll(Arrays.asList(items));
-  }
+    public ReadableArray(Object... items) {
+        values.addAll(Arrays.asList(items));
+    }
 
-  public int size() {
-    return values.size();
-  }
+    public int size() {
+        return values.size();
+    }
 
-  public double getDouble(int index) {
-    return ((Number) values.get(index)).doubleValue();
-  }
+    public double getDouble(int index) {
+        return ((Number) values.get(index)).doubleValue();
+    }
 
-  public ArrayList<Object> toArrayList() {
-    return new ArrayList<>(values);
-  }
+    public ArrayList<Object> toArrayList() {
+        return new ArrayList<>(values);
+    }
 }

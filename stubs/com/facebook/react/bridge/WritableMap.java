@@ -6,21 +6,21 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class WritableMap {
-  final Map<String, Object> values = new LinkedHashMap<>();
+    final Map<String, Object> values = new LinkedHashMap<>();
 
-  public void putInt(String key, int value) {
-    values.put(key, value);
-  }
+    public void putInt(String key, int value) {
+        values.put(key, value);
+    }
 
-  public void putBoolean(String key, boolean value) {
-    values.put(key, value);
-  }
+    public void putBoolean(String key, boolean value) {
+        values.put(key, value);
+    }
 
-  public void putString(String key, String value) {
-    values.put(key, value);
-  }
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
 
-  public HashMap<String, Object> toHashMap() {
-    return new HashMap<>(values);
-  }
+    public HashMap<String, Object> toHashMap() {
+        return new HashMap<>(values);
+    }
 }

@@ -2,9 +2,9 @@
 package expo.modules.ui.graphics;
 
 public class ImageSource {
-  public final String uri;
+    public final String uri;
 
-  public ImageSource(String uri) {
-    this.uri = uri;
-  }
+    public ImageSource(String uri) {
+        this.uri = uri;
+    }
 }

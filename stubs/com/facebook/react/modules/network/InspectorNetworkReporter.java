@@ -8,25 +8,25 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class InspectorNetworkReporter {
-  public static final List<List<Object>> reports = new CopyOnWriteArrayList<>();
+    public static final List<List<Object>> reports = new CopyOnWriteArrayList<>();
 
-  private static void report(Object... entry) {
-    reports.add(Arrays.asList(entry));
-  }
+    private static void report(Object... entry) {
+        reports.add(Arrays.asList(entry));
+    }
 
-  public static void maybeStoreResponseBody(String url, String body, boolean base64Encoded) {
-    report("responseBody", url, body, base64Encoded);
-  }
+    public static void maybeStoreResponseBody(String url, String body, boolean base64Encoded) {
+        report("responseBody", url, body, base64Encoded);
+    }
 
-  public static void reportRequestFailed(String url, boolean cancelled) {
-    report("requestFailed", url, cancelled);
-  }
+    public static void reportRequestFailed(String url, boolean cancelled) {
+        report("requestFailed", url, cancelled);
+    }
 
-  public static void reportResponseEnd(String url, long encodedDataLength) {
-    report("responseEnd", url, encodedDataLength);
-  }
+    public static void reportResponseEnd(String url, long encodedDataLength) {
+        report("responseEnd", url, encodedDataLength);
+    }
 
-  public static void reportResponseStart(String url, String body, int statusCode, Map<String, String> headers, long expectedDataLength) {
-    report("responseStart", url, body, statusCode, headers, expectedDataLength);
-  }
+    public static void reportResponseStart(String url, String body, int statusCode, Map<String, String> headers, long expectedDataLength) {
+        report("responseStart", url, body, statusCode, headers, expectedDataLength);
+    }
 }
