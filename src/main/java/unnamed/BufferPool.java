@@ -13,7 +13,9 @@ public final class BufferPool {
     public synchronized Object get(int size, Class arrayClass) {
         for (int i = 0; i < arrays.size(); i++) {
             Object array = arrays.get(i);
-            if (array.getClass() == arrayClass && Array.getLength(array) >= size) return arrays.remove(i);
+            if (array.getClass() == arrayClass && Array.getLength(array) >= size) {
+                return arrays.remove(i);
+            }
         }
         return Array.newInstance(arrayClass.getComponentType(), size);
     }

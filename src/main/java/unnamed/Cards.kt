@@ -43,9 +43,19 @@ class RowRestart(val changed: Int, val kind: Int, val scope: Scope, val props: A
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         val flags = ChangedFlags.update(changed or 1)
         if (kind == 21) {
-            ReactUiHelpers.renderSingleChoiceRow(scope, props as SingleChoiceSegmentedButtonRowProps, composer as Composer, flags)
+            ReactUiHelpers.renderSingleChoiceRow(
+                scope,
+                props as SingleChoiceSegmentedButtonRowProps,
+                composer as Composer,
+                flags
+            )
         } else {
-            ReactUiHelpers.renderMultiChoiceRow(scope, props as MultiChoiceSegmentedButtonRowProps, composer as Composer, flags)
+            ReactUiHelpers.renderMultiChoiceRow(
+                scope,
+                props as MultiChoiceSegmentedButtonRowProps,
+                composer as Composer,
+                flags
+            )
         }
         return Unit
     }
@@ -61,14 +71,17 @@ data class ColorValue(val value: Long) {
         fun toArgb(color: Long): Int = (color ushr 32).toInt()
 
         fun withAlpha(color: Long, alpha: Float): Long =
-            if (color == unspecified) color else fromArgb((toArgb(color) and 0xffffff) or ((alpha * 255 + 0.5f).toInt() shl 24))
+            if (color == unspecified) color else fromArgb(
+                (toArgb(color) and 0xffffff) or ((alpha * 255 + 0.5f).toInt() shl 24)
+            )
 
         fun same(a: Long, b: Long) = a == b
     }
 }
 
 object ColorHelpers {
-    fun colorOf(color: android.graphics.Color?): ColorValue? = color?.let { ColorValue(ColorValue.fromArgb(it.toArgb())) }
+    fun colorOf(color: android.graphics.Color?): ColorValue? =
+        color?.let { ColorValue(ColorValue.fromArgb(it.toArgb())) }
 }
 
 /** The theme's colour roles, packed as ColorValue does. */
@@ -108,7 +121,12 @@ object ContentColors {
     }
 }
 
-class CardColors(val containerColor: Long, val contentColor: Long, val disabledContainerColor: Long, val disabledContentColor: Long) {
+class CardColors(
+    val containerColor: Long,
+    val contentColor: Long,
+    val disabledContainerColor: Long,
+    val disabledContentColor: Long
+) {
     private fun all() = listOf(containerColor, contentColor, disabledContainerColor, disabledContentColor)
 
     override fun equals(other: Any?) = other is CardColors && other.all() == all()
@@ -161,10 +179,12 @@ object MaterialHelpers {
     }
 
     fun multiChoiceRow(modifier: Modifier, space: Float, content: HashSpec, composer: Composer, changed: Int) =
-        NodeHelpers.emit(composer, "MultiChoiceSegmentedButtonRow", modifier, { content(it, composer, 6) }, "space", space)
+        NodeHelpers.emit(composer, "MultiChoiceSegmentedButtonRow", modifier, { content(it, composer, 6) },
+            "space", space)
 
     fun singleChoiceRow(modifier: Modifier, space: Float, content: HashSpec, composer: Composer, changed: Int) =
-        NodeHelpers.emit(composer, "SingleChoiceSegmentedButtonRow", modifier, { content(it, composer, 6) }, "space", space)
+        NodeHelpers.emit(composer, "SingleChoiceSegmentedButtonRow", modifier, { content(it, composer, 6) },
+            "space", space)
 
     fun withKeyHandler(modifier: Modifier, handler: Function1<*, *>) = modifier.then(KeyHandlerElement(handler))
 }
@@ -174,14 +194,21 @@ object NodeHelpers {
     const val textCursorIcon = android.view.PointerIcon.TYPE_TEXT
 
     fun requireLayoutNode(node: Any): LayoutNode =
-        (node as ModifierNodeImpl).node.layoutNode ?: throw IllegalStateException("Modifier node is not attached to a layout node")
+        (node as ModifierNodeImpl).node.layoutNode
+            ?: throw IllegalStateException("Modifier node is not attached to a layout node")
 
     /**
      * Emits a node of this kind at the current place (reused on later passes), sets its modifier
      * and attributes (name, value pairs) where they changed, and runs its content with the node
      * as the content's layout scope.
      */
-    fun emit(composer: Composer, kind: String, modifier: Modifier, content: ((LayoutNode) -> Unit)?, vararg attrs: Any?): LayoutNode {
+    fun emit(
+        composer: Composer,
+        kind: String,
+        modifier: Modifier,
+        content: ((LayoutNode) -> Unit)?,
+        vararg attrs: Any?
+    ): LayoutNode {
         val c = composer as ComposerImpl
         c.startReplaceGroup(kind.hashCode())
         c.startReusableNode()

@@ -8,7 +8,7 @@ open class Container(@JvmField val source: Any?)
 
 class PackageContainer(source: Any?) : Container(source)
 
-// A class container: its kind, class id and the class that holds it.
+/** A class container: its kind, class id and the class that holds it. */
 class CompanionContainer(
     source: Any?,
     @JvmField val kind: Kind,
@@ -22,7 +22,7 @@ interface SourceElement
 
 class BinarySourceElement(@JvmField val binaryClass: Property) : SourceElement
 
-// A package part compiled into className, possibly inside the facade class facadeClassName.
+/** A package part compiled into className, possibly inside the facade class facadeClassName. */
 class PackagePartSource(
     private val className: QualifiedName,
     @JvmField val facadeClassName: QualifiedName?,
@@ -31,14 +31,14 @@ class PackagePartSource(
     fun classId(): QualifiedName = className
 }
 
-// A compiled class found for a declaration.
+/** A compiled class found for a declaration. */
 class Property(@JvmField val name: String) {
     override fun toString() = name
 }
 
 class MetadataVersion(@JvmField val major: Int, @JvmField val minor: Int)
 
-// A dotted name; the root is empty.
+/** A dotted name; the root is empty. */
 class QualifiedName(@JvmField val asString: String) {
     val unsafe: QualifiedName
         get() = this
@@ -61,7 +61,7 @@ object QualifiedNames {
     fun topLevel(name: SimpleName) = QualifiedName(name.asString)
 }
 
-// Looks compiled classes up by name.
+/** Looks compiled classes up by name. */
 class Resolver(private val classes: Map<String, Property>) {
     fun findClass(name: String): BinarySourceElement? = classes[name]?.let { BinarySourceElement(it) }
 

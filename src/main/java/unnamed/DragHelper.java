@@ -4,7 +4,7 @@
 package unnamed;
 
 public final class DragHelper {
-    public static final int STATE_IDLE = 0, STATE_DRAGGING = 1, STATE_SETTLING = 2;
+    public static final int STATE_SETTLING = 2;
     public int state;
 
     public boolean isSettling() {

@@ -8,10 +8,13 @@ import java.util.function.Function;
 
 public final class DynamicColorSpec {
     public final String name;
-    public final Function palette, tone;
+    public final Function palette;
+    public final Function tone;
     public final boolean isBackground;
-    public final Function background, secondBackground;
-    public final Object contrastCurve, toneDeltaPair;
+    public final Function background;
+    public final Function secondBackground;
+    public final Object contrastCurve;
+    public final Object toneDeltaPair;
 
     public DynamicColorSpec(String name, Function palette, Function tone, boolean isBackground, Function background,
             Function secondBackground, Object contrastCurve, Object toneDeltaPair) {

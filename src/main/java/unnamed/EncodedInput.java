@@ -11,7 +11,8 @@ import java.io.InputStream;
 public class EncodedInput {
     public final byte[] bytes;
     public DetectedFormat format;
-    public int width = -1, height = -1;
+    public int width = -1;
+    public int height = -1;
     boolean parsed;
 
     public EncodedInput(byte[] bytes) {

@@ -1,5 +1,5 @@
 /*
- * SQLite helper of the stored transport events database: one events table, recreated on a schema change.
+ * SQLite helper of the stored transport events database: one events table, recreated on a schema upgrade.
  */
 package unnamed;
 
@@ -23,10 +23,5 @@ public final class EventStoreHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS events");
         onCreate(db);
-    }
-
-    @Override
-    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        onUpgrade(db, oldVersion, newVersion);
     }
 }

@@ -14,7 +14,9 @@ public enum FormatKind {
     public final int code;
 
     static {
-        for (FormatKind kind : values()) BY_CODE.put(kind.code, kind);
+        for (FormatKind kind : values()) {
+            BY_CODE.put(kind.code, kind);
+        }
     }
 
     FormatKind(int code) {

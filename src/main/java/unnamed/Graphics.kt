@@ -8,7 +8,7 @@ import com.horcrux.svg.SVGLength.UnitType
 
 class SvgLength(@JvmField val value: Double, @JvmField val unit: UnitType)
 
-// One path command letter with the numbers that follow it.
+/** One path command letter with the numbers that follow it. */
 class PathSegment(@JvmField val type: Char, @JvmField val params: FloatArray?)
 
 class PathMetrics(@JvmField val measure: PathMeasure)

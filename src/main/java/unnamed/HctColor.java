@@ -9,8 +9,16 @@ public final class HctColor {
     static final double[][] XYZ_TO_CAM = {{0.401288, 0.650173, -0.051461}, {-0.250268, 1.204414, 0.045854}, {-0.002079, 0.048952, 0.953127}};
     // rows give A/Nbb, a and b from the adapted responses
     static final double[][] RESPONSES = {{2.0, 1.0, 0.05}, {1.0, -12.0 / 11.0, 1.0 / 11.0}, {1.0 / 9.0, 1.0 / 9.0, -2.0 / 9.0}};
-    static final double[][] XYZ_TO_SRGB = invert(SRGB_TO_XYZ), CAM_TO_XYZ = invert(XYZ_TO_CAM), FROM_RESPONSES = invert(RESPONSES);
-    static final double N, Z, NBB, FL, AW, C_SURROUND = 0.69, NC = 1.0;
+    static final double[][] XYZ_TO_SRGB = invert(SRGB_TO_XYZ);
+    static final double[][] CAM_TO_XYZ = invert(XYZ_TO_CAM);
+    static final double[][] FROM_RESPONSES = invert(RESPONSES);
+    static final double N;
+    static final double Z;
+    static final double NBB;
+    static final double FL;
+    static final double AW;
+    static final double C_SURROUND = 0.69;
+    static final double NC = 1.0;
     static final double[] D_RGB = new double[3];
 
     static {
@@ -30,7 +38,9 @@ public final class HctColor {
         AW = (2.0 * aw[0] + aw[1] + 0.05 * aw[2]) * NBB;
     }
 
-    public final double hue, chroma, tone;
+    public final double hue;
+    public final double chroma;
+    public final double tone;
     public final int argb;
 
     HctColor(int argb) {

@@ -19,7 +19,7 @@ object HeaderUtils {
     @JvmStatic
     fun format(format: String, vararg args: Any?): String = String.format(Locale.US, format, *args)
 
-    // Headers whose values must not appear in messages or logs.
+    /** Headers whose values must not appear in messages or logs. */
     @JvmStatic
     fun isSensitiveHeader(name: String): Boolean = name.lowercase(Locale.US) in sensitive
 }

@@ -9,11 +9,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 
 interface Deferred {
-    // The value of a completed job; its failure is thrown.
+    /** The value of a completed job; its failure is thrown. */
     fun getCompleted(): Any?
 }
 
-// A job that completes once with a value or a failure, running its lazy block when started.
+/** A job that completes once with a value or a failure, running its lazy block when started. */
 open class JobImpl(private var block: (() -> Any?)? = null) : Deferred {
     private var done = false
     private var value: Any? = null
@@ -52,7 +52,7 @@ open class JobImpl(private var block: (() -> Any?)? = null) : Deferred {
         value
     }
 
-    // Returns the handle that removes the handler; a done job calls it at once when asked to.
+    /** Returns the handle that removes the handler; a done job calls it at once when asked to. */
     fun invokeOnCompletion(invokeImmediately: Boolean, handler: (Throwable?) -> Unit): () -> Unit {
         synchronized(this) {
             if (!done) {
@@ -76,7 +76,7 @@ object ContinuationHelpers {
     fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> = continuation.intercepted()
 }
 
-// The state of a continuation that has not resumed yet, with what to run when it does.
+/** The state of a continuation that has not resumed yet, with what to run when it does. */
 class IncompleteState(@JvmField var onDone: AwaitDisposer? = null)
 
 class CancellableContinuationImpl(@JvmField val resumeMode: Int, @JvmField val delegate: Continuation<Any?>) :
@@ -95,7 +95,7 @@ class CancellableContinuationImpl(@JvmField val resumeMode: Int, @JvmField val d
     @Synchronized
     fun state(): Any? = pending ?: outcome
 
-    // Disposes when the continuation finishes or is cancelled, or at once if it already has.
+    /** Disposes when the continuation finishes or is cancelled, or at once if it already has. */
     fun dispose(disposer: AwaitDisposer) {
         if (synchronized(this) { pending?.also { it.onDone = disposer } } == null) disposer.disposeAll()
     }
@@ -121,7 +121,7 @@ class CancellableContinuationImpl(@JvmField val resumeMode: Int, @JvmField val d
         return true
     }
 
-    // COROUTINE_SUSPENDED until resumed; afterwards the value, or the failure thrown.
+    /** COROUTINE_SUSPENDED until resumed; afterwards the value, or the failure thrown. */
     fun result(): Any? {
         val done = synchronized(this) {
             if (pending != null) suspended = true
@@ -136,7 +136,7 @@ class AwaitAllState(@JvmField val items: Array<Deferred>) {
     val remaining = AtomicInteger(items.size)
 }
 
-// Completion handler of one awaited job: the first failure or the last success resumes.
+/** Completion handler of one awaited job: the first failure or the last success resumes. */
 class AwaitNode(private val state: AwaitAllState, private val continuation: CancellableContinuationImpl) :
     (Throwable?) -> Unit {
     @JvmField

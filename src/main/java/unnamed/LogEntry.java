@@ -11,7 +11,11 @@ import org.json.JSONObject;
 
 public final class LogEntry {
     public final long timestamp;
-    public final String message, code, level, updateId, assetId;
+    public final String message;
+    public final String code;
+    public final String level;
+    public final String updateId;
+    public final String assetId;
     public final Long duration;
     public final List stacktrace;
 
@@ -29,10 +33,18 @@ public final class LogEntry {
     public String serialize() {
         try {
             JSONObject json = new JSONObject().put("timestamp", timestamp).put("message", message).put("code", code).put("level", level);
-            if (duration != null) json.put("duration", duration.longValue());
-            if (updateId != null) json.put("updateId", updateId);
-            if (assetId != null) json.put("assetId", assetId);
-            if (stacktrace != null) json.put("stacktrace", new JSONArray(stacktrace));
+            if (duration != null) {
+                json.put("duration", duration.longValue());
+            }
+            if (updateId != null) {
+                json.put("updateId", updateId);
+            }
+            if (assetId != null) {
+                json.put("assetId", assetId);
+            }
+            if (stacktrace != null) {
+                json.put("stacktrace", new JSONArray(stacktrace));
+            }
             return json.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -49,7 +49,14 @@ object ModifierRegistry {
     }
 
     /** The chain for a list of entries, rebuilt only when the list or scopes change. */
-    fun applyModifiers(modifiers: List<*>?, rowScope: Any?, columnScope: Any?, boxScope: Any?, composer: Composer, flags: Int): Modifier {
+    fun applyModifiers(
+        modifiers: List<*>?,
+        rowScope: Any?,
+        columnScope: Any?,
+        boxScope: Any?,
+        composer: Composer,
+        flags: Int
+    ): Modifier {
         val c = composer as ComposerImpl
         val changed = c.changedAll(modifiers, rowScope, columnScope, boxScope)
         var slot = c.rememberedValue()

@@ -10,7 +10,9 @@ public final class ObjectVector {
     public int size;
 
     public void add(Object element) {
-        if (size == content.length) content = Arrays.copyOf(content, size * 2);
+        if (size == content.length) {
+            content = Arrays.copyOf(content, size * 2);
+        }
         content[size++] = element;
     }
 

@@ -8,7 +8,8 @@ import java.util.List;
 
 public final class PendingTask {
     public final Object lock = new Object();
-    public boolean completed, cancelled;
+    public boolean completed;
+    public boolean cancelled;
     public Object result;
     public Exception exception;
     public final List<Runnable> listeners = new ArrayList<>();
@@ -27,7 +28,9 @@ public final class PendingTask {
 
     private boolean complete(Object value, boolean cancel) {
         synchronized (lock) {
-            if (completed) return false;
+            if (completed) {
+                return false;
+            }
             completed = true;
             result = value;
             cancelled = cancel;
@@ -54,12 +57,16 @@ public final class PendingTask {
             toRun = new ArrayList<>(listeners);
             listeners.clear();
         }
-        for (Runnable listener : toRun) listener.run();
+        for (Runnable listener : toRun) {
+            listener.run();
+        }
     }
 
     public void await() throws InterruptedException {
         synchronized (lock) {
-            while (!completed) lock.wait();
+            while (!completed) {
+                lock.wait();
+            }
         }
     }
 }

@@ -14,7 +14,8 @@ public final class ResourceReadyBlock implements Function2 {
     public final ExpoImageViewWrapper wrapper;
     public final FetchSource dataSource;
     public final Object model;
-    public final int width, height;
+    public final int width;
+    public final int height;
     public final Drawable drawable;
     public final ModuleContext appContext;
     public final Object completion;

@@ -9,7 +9,8 @@ import android.graphics.drawable.Drawable;
 
 public class SizedDrawable extends Drawable {
     public final Drawable inner;
-    public final int width, height;
+    public final int width;
+    public final int height;
 
     public SizedDrawable(Drawable inner, int width, int height) {
         this.inner = inner;

@@ -7,7 +7,8 @@ public final class StaticBitmapImage extends DecodedImage {
     public static int defaultFlags = 0;
     public final ResourceRef ref;
     public final QualityLevel quality;
-    public final int width, height;
+    public final int width;
+    public final int height;
 
     public StaticBitmapImage(ResourceRef ref, QualityLevel quality, int width, int height) {
         this.ref = ref.cloneRef();

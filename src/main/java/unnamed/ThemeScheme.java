@@ -8,7 +8,12 @@ public final class ThemeScheme {
     public final String variant;
     public final boolean isDark;
     public final double contrastLevel;
-    public final TonePalette primaryPalette, secondaryPalette, tertiaryPalette, neutralPalette, neutralVariantPalette, errorPalette;
+    public final TonePalette primaryPalette;
+    public final TonePalette secondaryPalette;
+    public final TonePalette tertiaryPalette;
+    public final TonePalette neutralPalette;
+    public final TonePalette neutralVariantPalette;
+    public final TonePalette errorPalette;
 
     public ThemeScheme(HctColor sourceColor, String variant, boolean isDark, double contrastLevel, TonePalette primary,
             TonePalette secondary, TonePalette tertiary, TonePalette neutral, TonePalette neutralVariant, TonePalette error) {

@@ -32,7 +32,7 @@ class SelectionPolicy(@JvmField val reaperSettings: ReaperSettings)
 enum class MetadataKey(@JvmField val key: String) { MANIFEST_FILTERS("manifestFilters") }
 
 object DataHelpers {
-    // The JSON object stored under key for the configuration's scope, or null.
+    /** The JSON object stored under key for the configuration's scope, or null. */
     @JvmStatic
     fun manifestFilters(key: MetadataKey, database: UpdatesDatabase, configuration: UpdatesConfig): JSONObject? =
         database.loadJsonData(key.key, configuration.scopeKey)?.let { JSONObject(it) }
@@ -40,13 +40,13 @@ object DataHelpers {
     @JvmStatic
     fun <T> setOf(element: T): Set<T> = kotlin.collections.setOf(element)
 
-    // Attaches the focus handle to the modifier chain.
+    /** Attaches the focus handle to the modifier chain. */
     @JvmStatic
     fun focusRequester(modifier: Modifier, handle: FocusHandle) = modifier.then(KeptElement("focusRequester", handle))
 }
 
 object FilterMatcher {
-    // Every filter must equal the update's metadata value; a field the update lacks passes.
+    /** Every filter must equal the update's metadata value; a field the update lacks passes. */
     @JvmStatic
     fun matches(update: UpdateEntity, filters: JSONObject?): Boolean {
         if (filters == null) return true
@@ -59,7 +59,7 @@ object FilterMatcher {
 }
 
 object PathSafety {
-    // A relative path that stays inside the directory it is joined onto.
+    /** A relative path that stays inside the directory it is joined onto. */
     @JvmStatic
     fun isSafe(path: String): Boolean =
         path.isNotEmpty() && path[0] != '/' && path[0] != '\\' && path.split('/', '\\').none { it == ".." }
@@ -73,7 +73,7 @@ object StringHelpers {
     fun replaceChar(text: String, oldChar: Char, newChar: Char) = text.replace(oldChar, newChar)
 }
 
-// Merged comparator lambdas by kind: 21 and 22 put the newest commit time first.
+/** Merged comparator lambdas by kind: 21 and 22 put the newest commit time first. */
 class IndexedComparator(private val kind: Int) : Comparator<UpdateEntity> {
     override fun compare(a: UpdateEntity, b: UpdateEntity): Int = when (kind) {
         21, 22 -> b.commitTime.compareTo(a.commitTime)

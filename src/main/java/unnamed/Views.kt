@@ -14,14 +14,14 @@ fun interface ViewResolver {
     fun resolveView(tag: Int): View?
 }
 
-// A node backed by a native view with this tag.
+/** A node backed by a native view with this tag. */
 class ViewNode(@JvmField val tag: Int, @JvmField val uiManager: ViewResolver?, children: List<Node>? = null) :
     Node(children)
 
-// A caught failure kept in place of a value.
+/** A caught failure kept in place of a value. */
 class ResultFailure(@JvmField val exception: Throwable)
 
-// The root window insets of a view.
+/** The root window insets of a view. */
 class InsetsAccess(private val insets: WindowInsets) {
     val impl: InsetsAccess
         get() = this
@@ -34,7 +34,7 @@ class InsetsAccess(private val insets: WindowInsets) {
     }
 }
 
-// Resolves a scheme-less image name to the app's drawable resource of that name.
+/** Resolves a scheme-less image name to the app's drawable resource of that name. */
 class UriResolver {
     fun resolve(context: Context, name: String?): Uri? {
         if (name.isNullOrEmpty()) return null

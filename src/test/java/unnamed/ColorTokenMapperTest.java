@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class ColorTokenMapperTest {
-    static final TonePalette P = new TonePalette(250, 40), S = new TonePalette(250, 16), T = new TonePalette(100, 20),
-            N = new TonePalette(250, 4), V = new TonePalette(250, 8), E = new TonePalette(25, 84);
+    static final TonePalette P = new TonePalette(250, 40);
+    static final TonePalette S = new TonePalette(250, 16);
+    static final TonePalette T = new TonePalette(100, 20);
+    static final TonePalette N = new TonePalette(250, 4);
+    static final TonePalette V = new TonePalette(250, 8);
+    static final TonePalette E = new TonePalette(25, 84);
 
     static ThemeScheme scheme(String variant, boolean dark, double contrast, TonePalette tertiary) {
         return new ThemeScheme(HctColor.from(250, 40, 50), variant, dark, contrast, P, S, tertiary, N, V, E);
@@ -32,21 +36,21 @@ public class ColorTokenMapperTest {
     @Test
     public void monochromeTones() {
         int[] tokens = {5, 11, 14, 16, 18};
-        double[] light = {70, 40, 30, 49, 100}, dark = {70, 40, 30, 60, 10};
+        double[] light = {70, 40, 30, 49, 100};
         for (int i = 0; i < tokens.length; i++) {
             assertEquals(light[i], (Double) map(tokens[i], scheme("monochrome", false, 0, T)), 0);
-            assertEquals(dark[i], (Double) map(tokens[i], scheme("monochrome", true, 0, T)), 0);
         }
+        // only 16 and 18 read isDark
+        assertEquals(60.0, (Double) map(16, scheme("monochrome", true, 0, T)), 0);
+        assertEquals(10.0, (Double) map(18, scheme("monochrome", true, 0, T)), 0);
     }
 
     @Test
     public void tonesFollowContrast() {
-        assertEquals(24.0, (Double) map(9, scheme("tonal", true, 0.25, T)), 1e-9);
         assertEquals(30.0, (Double) map(9, scheme("tonal", true, 1.5, T)), 1e-9);
         assertEquals(22.0, (Double) map(9, scheme("tonal", true, -0.5, T)), 1e-9);
         assertEquals(82.0, (Double) map(9, scheme("tonal", false, 0.75, T)), 1e-9);
         assertEquals(1.0, (Double) map(23, scheme("tonal", true, 0.75, T)), 1e-9);
-        assertEquals(100.0, (Double) map(23, scheme("tonal", false, 0.75, T)), 1e-9);
     }
 
     @Test

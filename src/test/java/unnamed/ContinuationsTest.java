@@ -26,7 +26,9 @@ public class ContinuationsTest {
         };
     }
 
-    @Test public void framesResumeTheirSuspendFunctions() {
+    @Test
+
+    public void framesResumeTheirSuspendFunctions() {
         TaskScope scope = new TaskScope();
         assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), SuspendRunner.run(scope, "ask", completion()));
         assertEquals("ask", scope.request);
@@ -44,7 +46,9 @@ public class ContinuationsTest {
         assertEquals(Arrays.asList("answer", 70, "done"), got);
     }
 
-    @Test public void failureResumedIntoFrameReachesCompletion() {
+    @Test
+
+    public void failureResumedIntoFrameReachesCompletion() {
         PendingOperation op = new PendingOperation();
         op.proceed(completion());
         IllegalStateException boom = new IllegalStateException("boom");
@@ -55,10 +59,15 @@ public class ContinuationsTest {
     static class Recorder extends LoaderCallback {
         final List<Object> seen = new ArrayList<>();
         public void resumeWith(LoadedData result) { seen.add(result); }
-        public void resumeWithException(Throwable t) { seen.add(t); throw new IllegalStateException("delegate failed"); }
+        public void resumeWithException(Throwable t) {
+            seen.add(t);
+            throw new IllegalStateException("delegate failed");
+        }
     }
 
-    @Test public void closingContinuationForwardsThenShutsDown() {
+    @Test
+
+    public void closingContinuationForwardsThenShutsDown() {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         Recorder delegate = new Recorder();
         LoadedData data = new LoadedData();
@@ -68,8 +77,11 @@ public class ContinuationsTest {
 
         ThreadPoolExecutor pool2 = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         RuntimeException cause = new RuntimeException();
-        try { new ExecutorClosingContinuation(delegate, pool2).resumeWithException(cause); fail(); }
-        catch (IllegalStateException expected) {}
+        try {
+            new ExecutorClosingContinuation(delegate, pool2).resumeWithException(cause);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
         assertSame(cause, delegate.seen.get(1));
         assertTrue(pool2.isShutdown());
     }

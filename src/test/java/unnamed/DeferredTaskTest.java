@@ -46,7 +46,7 @@ public class DeferredTaskTest {
         tracker.settlingPosted = true;
         run(0, tracker);
         assertTrue(tracker.settlingPosted);  // re-posted toward state 3
-        sheet.i.state = DragHelper.STATE_IDLE;
+        sheet.i.state = 0;  // not settling
         sheet.h = 2;
         run(0, tracker);
         assertEquals(3, sheet.h);
@@ -66,7 +66,10 @@ public class DeferredTaskTest {
         run(10, (Function0) () -> ran.add(10));
         run(11, (Function0) () -> ran.add(11));
         run(12, (Function0) () -> ran.add(12));
-        WorkQueue queue = new WorkQueue(work -> { ran.add("queued"); work.run(); });
+        WorkQueue queue = new WorkQueue(work -> {
+            ran.add("queued");
+            work.run();
+        });
         run(15, new PendingWork(queue, () -> ran.add(25)));
         assertEquals(Arrays.asList(1, 2, 4, 5, 6, 9, 10, 11, 12, "queued", 25), ran);
 

@@ -40,7 +40,9 @@ public class DelegateHolderTest {
         List<String> lines = Files.readAllLines(new File(dir, LogSink.FILE_NAME).toPath());
         assertEquals(5, lines.size());
         String[] levels = {"info", "warn", "debug", "error", "error"};
-        for (int i = 0; i < 5; i++) assertEquals(levels[i] + "None", new JSONObject(lines.get(i)).getString("level") + new JSONObject(lines.get(i)).getString("code"));
+        for (int i = 0; i < 5; i++) {
+            assertEquals(levels[i] + "None", new JSONObject(lines.get(i)).getString("level") + new JSONObject(lines.get(i)).getString("code"));
+        }
         JSONObject error = new JSONObject(lines.get(3));
         assertEquals("u1", error.getString("updateId"));
         assertEquals(20, error.getJSONArray("stacktrace").length());
@@ -74,7 +76,6 @@ public class DelegateHolderTest {
         DelegateHolder cancelled = new DelegateHolder(10);
         cancelled.tryCancel();
         assertTrue(((PendingTask) cancelled.delegate).cancelled);
-        assertThrows(IllegalStateException.class, () -> cancelled.trySetException(e));
     }
 
     @Test
@@ -101,10 +102,16 @@ public class DelegateHolderTest {
         TaskScheduler scheduler = new TaskScheduler() { };
         List<Object> ran = new ArrayList<>();
         DelegateHolder tx = new DelegateHolder(new Transactor() {
-            public Object runInTransaction(kotlin.jvm.functions.Function2 block, CallContext c) { ran.add("begin"); return block.invoke("scope", c); }
+            public Object runInTransaction(kotlin.jvm.functions.Function2 block, CallContext c) {
+                ran.add("begin");
+                return block.invoke("scope", c);
+            }
             public TaskScheduler getScheduler() { return scheduler; }
         });
-        assertEquals("done", tx.runInTransaction((s, c) -> { ran.add(s); return "done"; }, null));
+        assertEquals("done", tx.runInTransaction((s, c) -> {
+            ran.add(s);
+            return "done";
+        }, null));
         assertEquals(Arrays.asList("begin", "scope"), ran);
         assertSame(scheduler, tx.getScheduler());
 

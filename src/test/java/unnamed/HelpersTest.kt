@@ -48,7 +48,9 @@ class HelpersTest {
     private val h = ReactUiHelpers
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    @Test fun svgLengths() {
+    @Test
+
+    fun svgLengths() {
         val px = { v: Double, u: UnitType -> h.convertToPixels(SvgLength(v, u), 200.0, 2.0, 10.0) }
         assertEquals(0.0, h.convertToPixels(null, 1.0, 1.0, 1.0), 0.0)
         val units = listOf(UnitType.NUMBER, UnitType.PERCENTAGE, UnitType.EMS, UnitType.EXS, UnitType.CM,
@@ -62,7 +64,9 @@ class HelpersTest {
             listOf("1cm", "1mm", "1in", "4pt", "1pc", "3px", "2em", "100", "12").map(parse))
     }
 
-    @Test fun pathData() {
+    @Test
+
+    fun pathData() {
         val segments = h.parsePathData("M10-5.5.5L1,2 3e-1 1e1-2Z")!!
         assertEquals("MLZ", segments.map { it.type }.joinToString(""))
         assertArrayEquals(floatArrayOf(10f, -5.5f, 0.5f), segments[0].params, 0f)
@@ -73,7 +77,9 @@ class HelpersTest {
         assertNull(h.copyOfFloats(floatArrayOf(1f), -1))
     }
 
-    @Test fun matrixPathMeasureAndUri() {
+    @Test
+
+    fun matrixPathMeasureAndUri() {
         val out = FloatArray(6)
         assertEquals(6, h.readMatrix(ReadableArray(1.0, 0.0, 0.0, 1.0, 10.0, 20.0), out, 2f))
         assertArrayEquals(floatArrayOf(1f, 0f, 20f, 0f, 1f, 40f), out, 0f)
@@ -88,7 +94,9 @@ class HelpersTest {
         assertSame(withPath, h.normalizeUri(withPath))
     }
 
-    @Test fun headers() {
+    @Test
+
+    fun headers() {
         val headers = h.headersOf(" Accept ", " a ", "X-Id", "1", "Accept", "b")
         assertEquals(3, headers.size)
         assertEquals(linkedMapOf("Accept" to "a, b", "X-Id" to "1"), h.toMultimap(headers))
@@ -107,7 +115,9 @@ class HelpersTest {
         assertEquals("Unexpected char 0xe9 at 0 in Cookie value", hidden.message)
     }
 
-    @Test fun networkEvents() {
+    @Test
+
+    fun networkEvents() {
         val ctx = ReactApplicationContext()
         val events = ArrayList<Pair<String, List<Any?>>>()
         ctx.addDeviceEventListener { name, data -> events.add(name to (data as WritableArray).toArrayList()) }
@@ -132,17 +142,29 @@ class HelpersTest {
             InspectorNetworkReporter.reports)
     }
 
-    @Test fun reapUnusedUpdates() {
+    @Test
+
+    fun reapUnusedUpdates() {
         val dir = Files.createTempDirectory("updates").toFile()
         val db = UpdatesDatabase()
         db.setJsonData("manifestFilters", "{\"branch\":\"main\"}", "s")
         fun update(id: String, time: Long, status: UpdateStatus = UpdateStatus.READY, branch: String = "dev", scope: String = "s") =
             UpdateEntity(id, Date(time), scope, status, mapOf("branch" to branch)).also { db.p().insert(it) }
         val launched = update("L", 100)
-        update("N", 110); update("A", 90); update("B", 80, branch = "main"); update("C", 70); update("D", 60)
-        update("E", 50, UpdateStatus.EMBEDDED); update("O", 10, scope = "other")
+        update("N", 110)
+        update("A", 90)
+        update("B", 80, branch = "main")
+        update("C", 70)
+        update("D", 60)
+        update("E", 50, UpdateStatus.EMBEDDED)
+        update("O", 10, scope = "other")
         val all = db.p().c().associateBy { it.id }
-        val file = { name: String -> File(dir, name).apply { parentFile!!.mkdirs(); writeText("x") } }
+        val file = { name: String ->
+            File(dir, name).apply {
+                parentFile!!.mkdirs()
+                writeText("x")
+            }
+        }
         val used = AssetEntity("u1", "keep.png")
         val gone = AssetEntity("u2", "gone.png")
         val unsafe = AssetEntity("u3", "../outside.png")
@@ -151,7 +173,8 @@ class HelpersTest {
         db.c().insertAssets(listOf(used), launched)
         db.c().insertAssets(listOf(gone, bundled), all["C"])
         db.c().insertAssets(listOf(unsafe), all["D"])
-        val config = UpdatesConfig("s"); val policy = SelectionPolicy(ReaperSettings(3))
+        val config = UpdatesConfig("s")
+        val policy = SelectionPolicy(ReaperSettings(3))
         h.reapUnusedUpdates(config, db, dir, null, policy)
         assertEquals(8, db.p().c().size)
         h.reapUnusedUpdates(config, db, dir, launched, policy)
@@ -163,7 +186,9 @@ class HelpersTest {
         outside.delete()
     }
 
-    @Test fun resolveDeclaredProperty() {
+    @Test
+
+    fun resolveDeclaredProperty() {
         val facade = Property("a.b.Facade")
         val part = Property("a.b.FooKt")
         val impls = Property("a.I.DefaultImpls")
@@ -186,7 +211,9 @@ class HelpersTest {
         assertSame(companion, resolve(obj, isCompanion = true, allow = true))
     }
 
-    @Test fun createWithDefaults() {
+    @Test
+
+    fun createWithDefaults() {
         val tp = TypeParameter("T")
         val dropped = h.createWithDefaults(TypeUsage.COMMON, true, tp, 5)
         assertEquals(listOf(false, true, null, 34), listOf(dropped.firstFlag, dropped.secondFlag, dropped.visitedParameters, dropped.defaultsMask))
@@ -201,7 +228,9 @@ class HelpersTest {
         return { got }
     }
 
-    @Test fun awaitAll() {
+    @Test
+
+    fun awaitAll() {
         val first = JobImpl()
         val got = startAwait(listOf(first, JobImpl { 2 }))
         assertNull(got())
@@ -215,15 +244,21 @@ class HelpersTest {
         assertSame(boom, failed()!!.exceptionOrNull())
     }
 
-    @Test fun indexChecks() {
-        h.checkIndex(0, 1); h.checkPositionIndex(1, 1); h.checkRange(1, 1, 1)
+    @Test
+
+    fun indexChecks() {
+        h.checkIndex(0, 1)
+        h.checkPositionIndex(1, 1)
+        h.checkRange(1, 1, 1)
         assertThrows(IndexOutOfBoundsException::class.java) { h.checkIndex(1, 1) }
         assertThrows(IndexOutOfBoundsException::class.java) { h.checkPositionIndex(2, 1) }
         assertThrows(IndexOutOfBoundsException::class.java) { h.checkRange(0, 2, 1) }
         assertThrows(IllegalArgumentException::class.java) { h.checkRange(2, 1, 3) }
     }
 
-    @Test fun viewsAndColors() {
+    @Test
+
+    fun viewsAndColors() {
         val view = View(app)
         val tree = Node(listOf(Node(listOf(ViewNode(5, { if (it == 5) view else null })))))
         assertSame(app, h.findAttachedContext(tree))
@@ -232,7 +267,10 @@ class HelpersTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val child = View(activity)
         activity.setContentView(FrameLayout(activity).apply {
-            addView(child, FrameLayout.LayoutParams(5, 5).apply { leftMargin = 10; topMargin = 20 })
+            addView(child, FrameLayout.LayoutParams(5, 5).apply {
+                leftMargin = 10
+                topMargin = 20
+            })
         })
         shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { child.getLocationInWindow(it) }
@@ -246,19 +284,28 @@ class HelpersTest {
         assertNull(h.getColorStateList2(GradientDrawable()))
     }
 
-    @Test fun imageUriAndBroadcast() {
+    @Test
+
+    fun imageUriAndBroadcast() {
         assertEquals("https://x/y.png", h.resolveImageUri(ImageSource("https://x/y.png"), app))
         assertNull(h.resolveImageUri(ImageSource("no_such_image"), app))
         val intent = Intent("app.PING")
         assertThrows(UnresolvedIntentException::class.java) { h.sendBroadcastOrThrow(app, intent) }
-        val receiver = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.r"; name = "com.r.R" } }
+        val receiver = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.r"
+                name = "com.r.R"
+            }
+        }
         shadowOf(app.packageManager).addResolveInfoForIntent(intent, receiver)
         h.sendBroadcastOrThrow(app, intent)
         assertEquals(listOf("com.r"), shadowOf(app).broadcastIntents.map { it.`package` })
         assertNull(intent.`package`)
     }
 
-    @Test fun nativeLibrariesSizeRendererAndTables() {
+    @Test
+
+    fun nativeLibrariesSizeRendererAndTables() {
         val error = assertThrows(UnsatisfiedLinkError::class.java) { h.loadNativeLibraries() }
         assertTrue(error.message!!.contains("react_newarchdefaults"))
         val exact = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)

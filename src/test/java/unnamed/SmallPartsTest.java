@@ -13,14 +13,19 @@ import java.util.*;
 import org.junit.Test;
 
 public class SmallPartsTest {
-    @Test public void valuesCopyCompareHashAndPrint() {
+    @Test
+    public void valuesCopyCompareHashAndPrint() {
         QualifierWithMigrationStatus q = new QualifierWithMigrationStatus(NullabilityQualifier.NULLABLE, true);
         QualifierWithMigrationStatus c = QualifierWithMigrationStatus.copy(q, NullabilityQualifier.NOT_NULL, false, 2);
         assertEquals(new QualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, true), c);
         assertEquals(NullabilityQualifier.NOT_NULL.hashCode() * 31 + 1231, c.hashCode());
         assertEquals("NullabilityQualifierWithMigrationStatus(qualifier=NOT_NULL, isForWarningOnly=true)", c.toString());
         assertEquals(q, QualifierWithMigrationStatus.copy(q, null, false, 3));  // the masks supply a null qualifier
-        try { QualifierWithMigrationStatus.copy(q, null, true, 2); fail(); } catch (NullPointerException expected) { }
+        try {
+            QualifierWithMigrationStatus.copy(q, null, true, 2);
+            fail();
+        } catch (NullPointerException expected) {
+        }
         EdgeInsets e = EdgeInsets.copy(new EdgeInsets(1, 2, 3, 4), 9, 8, 7, 6, 5);
         assertEquals(new EdgeInsets(1, 8, 3, 6), e);
         assertNotEquals(new EdgeInsets(0f, 0, 0, 0), new EdgeInsets(-0f, 0, 0, 0));
@@ -38,7 +43,9 @@ public class SmallPartsTest {
         public ResolvedType resolve(TypeMapper m) { return null; }
     }
 
-    @Test public void valueWrapperGoesThroughGetValue() {
+    @Test
+
+    public void valueWrapperGoesThroughGetValue() {
         ValueWrapper a = new Wrap("x"), b = new Wrap("y") { public Object getValue() { return "x"; } };
         assertEquals(a, b);
         assertEquals("x".hashCode(), b.hashCode());
@@ -53,7 +60,9 @@ public class SmallPartsTest {
         public NodeValue duplicate() { return new Val(s + "'"); }
     }
 
-    @Test public void labelledNodeCopiesOneLevel() {
+    @Test
+
+    public void labelledNodeCopiesOneLevel() {
         DeepCopyNode n = new DeepCopyNode(new Val("v"), new ArrayList(Arrays.asList(new Val("c"), null)), "L");
         assertNull(n.copy.label);
         assertNull(n.copy.copy);
@@ -63,7 +72,9 @@ public class SmallPartsTest {
         assertNull(new DeepCopyNode(null, null, null).copy);
     }
 
-    @Test public void directoryWalkYieldsRootEntriesThenNull() throws Exception {
+    @Test
+
+    public void directoryWalkYieldsRootEntriesThenNull() throws Exception {
         File dir = Files.createTempDirectory("walk").toFile();
         new File(dir, "a").createNewFile();
         new File(dir, "b").mkdir();
@@ -75,7 +86,9 @@ public class SmallPartsTest {
         assertNull(w.nextFile());
     }
 
-    @Test public void unlistableFolderReportsAndEnds() throws Exception {
+    @Test
+
+    public void unlistableFolderReportsAndEnds() throws Exception {
         File notADir = File.createTempFile("walk", ".txt");
         List<Object> errors = new ArrayList<>();
         FileWalkOwner owner = new FileWalkOwner();
@@ -87,11 +100,16 @@ public class SmallPartsTest {
         assertEquals(notADir, ((DirectoryAccessException) errors.get(0)).file);
     }
 
-    @Test public void wrappedIterableKinds() {
+    @Test
+
+    public void wrappedIterableKinds() {
         List<Object> out = new ArrayList<>();
         new WrappedIterable(0, new Object[] {1, 2}).forEach(out::add);
         int[] calls = {0};
-        WrappedIterable fresh = new WrappedIterable(1, (kotlin.jvm.functions.Function0<Iterator>) () -> { calls[0]++; return Arrays.asList(3).iterator(); });
+        WrappedIterable fresh = new WrappedIterable(1, (kotlin.jvm.functions.Function0<Iterator>) () -> {
+            calls[0]++;
+            return Arrays.asList(3).iterator();
+        });
         fresh.forEach(out::add);
         fresh.forEach(out::add);
         new WrappedIterable(2, (IterableSource) () -> Arrays.asList(4).iterator()).forEach(out::add);
@@ -99,7 +117,9 @@ public class SmallPartsTest {
         assertEquals(2, calls[0]);
     }
 
-    @Test public void componentBuilderBuildsAndRefuses() {
+    @Test
+
+    public void componentBuilderBuildsAndRefuses() {
         ComponentBuilder b = new ComponentBuilder(Runnable.class, new Class[] {AutoCloseable.class});
         b.addDependency(new ComponentDependency(QualifiedType.of(String.class)));
         b.factory = new ComponentFactory() {};
@@ -110,15 +130,29 @@ public class SmallPartsTest {
         assertEquals("c", d.name);
         assertSame(b.factory, d.factory);
         assertSame(b.exports, d.exports);
-        try { b.addDependency(new ComponentDependency(QualifiedType.of(AutoCloseable.class))); fail(); }
-        catch (IllegalArgumentException ex) { assertTrue(ex.getMessage().contains("themselves provide")); }
-        try { new ComponentBuilder(QualifiedType.of(Runnable.class), new QualifiedType[0]).build(); fail(); }
-        catch (IllegalStateException ex) { assertEquals("Missing required property: factory.", ex.getMessage()); }
-        try { new ComponentBuilder(Runnable.class, new Class[] {null}); fail(); }
-        catch (NullPointerException ex) { assertEquals("Null interface", ex.getMessage()); }
+        try {
+            b.addDependency(new ComponentDependency(QualifiedType.of(AutoCloseable.class)));
+            fail();
+        } catch (IllegalArgumentException ex) {
+            assertTrue(ex.getMessage().contains("themselves provide"));
+        }
+        try {
+            new ComponentBuilder(QualifiedType.of(Runnable.class), new QualifiedType[0]).build();
+            fail();
+        } catch (IllegalStateException ex) {
+            assertEquals("Missing required property: factory.", ex.getMessage());
+        }
+        try {
+            new ComponentBuilder(Runnable.class, new Class[] {null});
+            fail();
+        } catch (NullPointerException ex) {
+            assertEquals("Null interface", ex.getMessage());
+        }
     }
 
-    @Test public void changeEventCarriesTargetAndValue() {
+    @Test
+
+    public void changeEventCarriesTargetAndValue() {
         ChangeEvent e = new ChangeEvent(1, 42, true);
         assertEquals("topChange", e.getEventName());
         Map<String, Object> expected = new HashMap<>();
@@ -127,27 +161,40 @@ public class SmallPartsTest {
         assertEquals(expected, e.getEventData().toHashMap());
     }
 
-    @Test public void instanceCallbackLogsAndRoutesByIndex() {
+    @Test
+
+    public void instanceCallbackLogsAndRoutesByIndex() {
         ReactHostImpl host = new ReactHostImpl();
         List<String> ran = new ArrayList<>();
         ReactInstance instance = new ReactInstance() {
-            public void g(InstanceTask t) { ran.add("g"); super.g(t); }
+            public void g(InstanceTask t) {
+                ran.add("g");
+                super.g(t);
+            }
         };
         InstanceTask task = i -> ran.add(i == instance ? "task" : "other");
         new ReactInstanceCallback(host, "t", task, 0).invoke(instance);
         new ReactInstanceCallback(host, "t", task, 1).invoke(instance);
         assertEquals(Arrays.asList("task", "g", "task"), ran);
         assertEquals(Arrays.asList("t: Execute", "t: Execute"), host.n.entries);
-        try { new ReactInstanceCallback(host, "t", task, 0).invoke(null); fail(); } catch (NullPointerException expectedNpe) {}
+        try {
+            new ReactInstanceCallback(host, "t", task, 0).invoke(null);
+            fail();
+        } catch (NullPointerException expectedNpe) {
+        }
         assertEquals(2, host.n.entries.size());
     }
 
-    @Test public void sharedExecutorsMadeAtClassInit() {
+    @Test
+
+    public void sharedExecutorsMadeAtClassInit() {
         assertEquals(17, SharedExecutors.cpuExecutor.kind);
         assertFalse(SharedExecutors.ioExecutor.executor.isShutdown());
     }
 
-    @Test public void readerDelegateForwardsAndRewinds() throws Exception {
+    @Test
+
+    public void readerDelegateForwardsAndRewinds() throws Exception {
         ReaderDelegate r = new ReaderDelegate(new ByteBufferReader(ByteBuffer.wrap(new byte[] {5, 6, 7}))) {};
         byte[] buf = new byte[2];
         assertEquals(2, r.read(buf, 0, 2));

@@ -6,7 +6,9 @@ public class Utils {
         for (int i = 0; i < holder.length; i++) {
             Runnable runnable = holder[i];
             holder[i] = null;
-            if (runnable != null) runnable.run();
+            if (runnable != null) {
+                runnable.run();
+            }
         }
     }
 }

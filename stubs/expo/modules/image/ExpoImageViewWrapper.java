@@ -11,7 +11,8 @@ public class ExpoImageViewWrapper implements AppContextProvider {
     public final ModuleContext appContext;
     public String error;
     public Drawable drawable;
-    public int width, height;
+    public int width;
+    public int height;
     public Object model;
     public LoadSource source;
 

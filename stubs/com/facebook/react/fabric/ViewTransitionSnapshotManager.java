@@ -11,7 +11,9 @@ public class ViewTransitionSnapshotManager {
     public final Map<Integer, Bitmap> snapshots = new HashMap<>();
 
     public static void b(ViewTransitionSnapshotManager manager) {
-        for (Bitmap snapshot : manager.snapshots.values()) snapshot.recycle();
+        for (Bitmap snapshot : manager.snapshots.values()) {
+            snapshot.recycle();
+        }
         manager.snapshots.clear();
     }
 }

@@ -77,7 +77,9 @@ public class UpdatesDatabase {
 
         public void insertAssets(List<AssetEntity> newAssets, UpdateEntity update) {
             for (AssetEntity asset : newAssets) {
-                if (!assets.contains(asset)) assets.add(asset);
+                if (!assets.contains(asset)) {
+                    assets.add(asset);
+                }
             }
             updateAssets.computeIfAbsent(update, u -> new ArrayList<>()).addAll(newAssets);
         }
@@ -91,12 +93,16 @@ public class UpdatesDatabase {
             Set<AssetEntity> used = new HashSet<>();
             for (UpdateEntity update : updates) {
                 List<AssetEntity> linked = updateAssets.get(update);
-                if (linked != null) used.addAll(linked);
+                if (linked != null) {
+                    used.addAll(linked);
+                }
             }
             ArrayList<AssetEntity> marked = new ArrayList<>();
             for (AssetEntity asset : assets) {
                 asset.markedForDeletion = !used.contains(asset);
-                if (asset.markedForDeletion) marked.add(asset);
+                if (asset.markedForDeletion) {
+                    marked.add(asset);
+                }
             }
             assets.removeAll(marked);
             return marked;

@@ -11,7 +11,9 @@ public class SingleNotificationHandlerTask {
     }
 
     public static void a(SingleNotificationHandlerTask task) {
-        if (task.finished) return;
+        if (task.finished) {
+            return;
+        }
         task.finished = true;
         task.onTimeout.run();
     }
