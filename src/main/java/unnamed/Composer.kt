@@ -38,6 +38,12 @@ class RestartScope(private val composer: ComposerImpl, val group: Group, val loc
     var updateScope: Function2<*, *, *>? = null
     var active = true
 
+    /** Whether the scope was waiting for a re-run when its group started: its body then runs. */
+    internal var invalidated = false
+
+    /** What a state value that the scope read calls when it changes. */
+    val onChange: () -> Unit = { invalidate() }
+
     fun invalidate() {
         if (active) composer.invalid.add(this)
     }
@@ -51,6 +57,11 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
     private val remembered = ArrayList<RememberObserver>()
     private val forgotten = ArrayList<RememberObserver>()
 
+    /** While composing, a state read registers the innermost restart scope as its reader. */
+    private val readObserver: (MutableFlag) -> Unit = { flag ->
+        currentRecomposeScope?.let { flag.addReader(it.onChange) }
+    }
+
     private val current: Group get() = stack[stack.size - 1]
     val inserting: Boolean get() = current.fresh
     val currentNode: LayoutNode? get() = stack.lastOrNull { it.node != null }?.node
@@ -62,7 +73,7 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
         root.slot = 0
         root.child = 0
         stack.add(root)
-        content(this)
+        Snapshots.observeReads(readObserver) { content(this) }
         end(true)
         recompose()
     }
@@ -88,7 +99,7 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
         parent.child = parent.children.indexOf(scope.group)
         val outer = locals
         locals = scope.locals
-        (scope.updateScope as Function2<Any?, Any?, Any?>?)?.invoke(this, 1)
+        Snapshots.observeReads(readObserver) { (scope.updateScope as Function2<Any?, Any?, Any?>?)?.invoke(this, 1) }
         locals = outer
         stack.clear()
         var owner = parent
@@ -115,8 +126,8 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
     fun startRestartGroup(key: Int) {
         val g = start(key)
         val scope = g.scope ?: RestartScope(this, g, locals).also { g.scope = it }
-        // A scope that runs now is no longer waiting for a re-run.
-        invalid.remove(scope)
+        // A scope that runs now is no longer waiting for a re-run; if it was, its body runs.
+        scope.invalidated = invalid.remove(scope)
     }
 
     fun endRestartGroup(): RestartScope? {
@@ -165,7 +176,8 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
         g.child = g.children.size
     }
 
-    fun shouldExecute(forced: Int, parametersChanged: Boolean): Boolean = forced != 0 || parametersChanged || inserting
+    fun shouldExecute(forced: Int, parametersChanged: Boolean): Boolean =
+        forced != 0 || parametersChanged || inserting || current.scope?.invalidated == true
 
     fun changed(value: Any?): Boolean = compare(value) { old -> old == value }
 
@@ -239,9 +251,10 @@ class LayoutNode(val kind: String = "Layout") {
     var owner: Owner? = null
     var invalidations = 0
 
-    /** Records that the node must be measured and drawn again. */
+    /** Records that the node must be measured and drawn again, and asks its owner's view to redraw. */
     fun invalidate() {
         invalidations++
+        owner?.view?.invalidate()
     }
 }
 

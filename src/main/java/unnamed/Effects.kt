@@ -69,8 +69,30 @@ object EffectHelpers {
     }
 }
 
-/** A mutable state value. */
-class MutableFlag(@Volatile var value: Any?)
+/** A mutable state value: an observed read registers its reader, and a different value tells the readers. */
+class MutableFlag(value: Any?) {
+    private val readers = LinkedHashSet<() -> Unit>()
+
+    @Volatile
+    var value: Any? = value
+        @Suppress("UNCHECKED_CAST")
+        get() {
+            (Snapshots.currentSnapshot()?.readObserver() as ((MutableFlag) -> Unit)?)?.invoke(this)
+            return field
+        }
+        set(value) {
+            val changed = field != value
+            field = value
+            if (changed) {
+                val told = synchronized(readers) { ArrayList(readers).also { readers.clear() } }
+                told.forEach { it() }
+            }
+        }
+
+    fun addReader(reader: () -> Unit) {
+        synchronized(readers) { readers.add(reader) }
+    }
+}
 
 object StateFactories {
     fun mutableStateOf(value: Any?) = MutableFlag(value)

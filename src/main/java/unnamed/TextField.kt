@@ -282,7 +282,11 @@ class TapHandler(
         if (!state.hasFocus()) focusHandle.requestFocus() else if (!readOnly) state.keyboardController.show()
         val layout = state.layoutResult()?.layout
         if (state.hasFocus() && layout != null) {
-            val offset = offsetMapping.transformedToOriginal(layout.offsetAt(offsetX(position as Long), offsetY(position)))
+            // The tap is turned into the inner text's coordinates, as handlePosition does the other way.
+            val origin = state.layoutCoordinates()
+            val x = offsetX(position as Long) - (origin?.left ?: 0f)
+            val y = offsetY(position) - (origin?.top ?: 0f)
+            val offset = offsetMapping.transformedToOriginal(layout.offsetAt(x, y))
             val value = manager.currentValue()
             manager.onValueChange(EditorValue(value.text, TextRangeValue.pack(offset, offset)))
             state.showCursorHandle.value = value.text.text.isNotEmpty()

@@ -5,6 +5,7 @@ package unnamed
 import android.graphics.RectF
 import android.view.View
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** The platform's input method side: what a started input holds, and the edits it sends back. */
 class InputMethodBridge {
@@ -121,7 +122,12 @@ class FocusController {
 class SessionState(var delegate: TextLayoutDelegate, val recomposeScope: Any?, val keyboardController: KeyboardController) {
     val processor = EditProcessor()
     var inputSession: Session? = null
-    var focused = false
+    val focusState = MutableFlag(false)
+    var focused: Boolean
+        get() = focusState.value as Boolean
+        set(value) {
+            focusState.value = value
+        }
     var layoutStale = true
     var inTouchMode = false
     var layoutResultValue: LayoutResult? = null
@@ -204,7 +210,10 @@ class FocusChangeHandler(
         if (state.hasFocus() == focused) return Unit
         state.focused = focused as Boolean
         if (focused) {
-            if (enabled && !readOnly) ReactUiHelpers.attachSession(owner, state, value, imeOptions, offsetMapping)
+            // The input session effect may have started input already, when it saw the focus.
+            if (enabled && !readOnly && state.inputSession == null) {
+                ReactUiHelpers.attachSession(owner, state, value, imeOptions, offsetMapping)
+            }
             state.layoutResult()?.let {
                 requester.bringIntoView(it.layout.cursorRect(offsetMapping.originalToTransformed(TextRangeValue.endOf(value.selection))))
             }
@@ -217,19 +226,40 @@ class FocusChangeHandler(
     }
 }
 
-/** Starts input when the field is focused and may show the keyboard (a launched effect). */
+/**
+ * A launched effect that follows the field's focus and showKeyboard while its scope is active: each time
+ * both hold, it starts input if no session is open and shows the keyboard.
+ */
 class InputSessionEffect(
-    val state: SessionState, val showKeyboard: MutableFlag, val owner: Owner, val manager: TextFieldState,
-    val imeOptions: Handler, val continuation: Any?, val arity: Int
+    val state: SessionState,
+    val showKeyboard: MutableFlag,
+    val owner: Owner,
+    val manager: TextFieldState,
+    val imeOptions: Handler,
+    val continuation: Any?,
+    val arity: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        if (showKeyboard.value == true && state.hasFocus()) {
-            if (state.inputSession == null) {
-                ReactUiHelpers.attachSession(owner, state, manager.currentValue(), imeOptions, manager.offsetMapping)
+        val follow = object : () -> Unit {
+            override fun invoke() {
+                if ((scope as? CompositionScope)?.active == false) {
+                    return
+                }
+                // The reads register this check again, so the next change of either runs it.
+                val start = Snapshots.observeReads({ it.addReader(this) }) {
+                    showKeyboard.value == true && state.hasFocus()
+                }
+                if (start) {
+                    if (state.inputSession == null) {
+                        ReactUiHelpers.attachSession(owner, state, manager.currentValue(), imeOptions, manager.offsetMapping)
+                    }
+                    state.keyboardController.show()
+                }
             }
-            state.keyboardController.show()
         }
-        return Unit
+        follow()
+        // Follows until the scope is cancelled.
+        return COROUTINE_SUSPENDED
     }
 }
 
@@ -270,6 +300,17 @@ object Snapshots {
     fun restoreNonObservable(snapshot: Snapshot?, previous: Snapshot?, observer: Function1<*, *>?) {
         previous?.observer = observer
         current.set(snapshot)
+    }
+
+    /** Runs block with its state reads told to observer, then restores the current snapshot. */
+    fun <T> observeReads(observer: (MutableFlag) -> Unit, block: () -> T): T {
+        val previous = current.get()
+        current.set(Snapshot(observer))
+        try {
+            return block()
+        } finally {
+            current.set(previous)
+        }
     }
 }
 

@@ -14,11 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TextFieldTest {
     private val toolbar = TextToolbar()
-    private val composer = ComposerImpl(mapOf(CompositionLocals.textToolbar to toolbar))
+    private val keyboard = KeyboardController()
+    private val composer =
+        ComposerImpl(mapOf(CompositionLocals.textToolbar to toolbar, CompositionLocals.keyboardController to keyboard))
     private val changes = ArrayList<EditorValue>()
     private val decoration = HashSpec(7, true, { inner: Any?, c: Any?, _: Any? ->
         @Suppress("UNCHECKED_CAST")
@@ -30,12 +33,12 @@ class TextFieldTest {
 
     private fun value(text: String, start: Int, end: Int = start) = EditorValue(AnnotatedText(text), TextRangeValue.pack(start, end))
 
-    private fun compose(v: EditorValue) = composer.compose {
-        ReactUiHelpers.renderTextField(
-            v, onChange, EmptyModifier.instance, TextStyleSpec(), VisualTransform.None, layoutCallback, interactions,
-            SolidBrush(0L), true, Int.MAX_VALUE, 1, Handler(), KeyboardActionsSpec(), true, false, decoration, it, 0, 0
-        )
-    }
+    private fun render(v: EditorValue, onValueChange: Function1<*, *>, c: Any?) = ReactUiHelpers.renderTextField(
+        v, onValueChange, EmptyModifier.instance, TextStyleSpec(), VisualTransform.None, layoutCallback, interactions,
+        SolidBrush(0L), true, Int.MAX_VALUE, 1, Handler(), KeyboardActionsSpec(), true, false, decoration, c as Composer, 0, 0
+    )
+
+    private fun compose(v: EditorValue) = composer.compose { render(v, onChange, it) }
 
     private fun box() = composer.rootNode.children.single()
 
@@ -92,24 +95,46 @@ class TextFieldTest {
     }
 
     @Test
-    fun selectionHandlesAndToolbarAppearForLaidOutFocusedField() {
-        compose(value("hello", 1, 3))
-        focusHandler()(true)
+    fun stateChangesReRunHandlesToolbarAndCursorHandleOnRecompose() {
+        // The caller keeps the value in a state that the field's changes write.
+        val text = MutableFlag(value("hello", 5))
+        val caller = HashSpec(1, true, { c: Any?, _: Any? -> render(text.value as EditorValue, { v: Any? -> text.value = v }, c) })
+        composer.compose { caller(it, 0) }
+        val focus = focusHandler()
+        focus(true)
+        assertTrue(keyboard.visible)
+        layOut()
+        composer.recompose()
+
+        // Select all (Ctrl+A), then the host places the text again: the handles and the toolbar appear.
+        focus.manager.selectAll()
+        composer.recompose()
         layOut()
         composer.recompose()
         val info = (node("SelectionStartHandle").modifier.elements().filterIsInstance<SemanticsElement>().single()
             .collect().get(HandleSemanticsKeys.INFO)) as HandleSemanticsInfo
         assertEquals(HandleKind.SelectionStart, info.kind)
         assertEquals(HandleAnchor.Left, info.anchor)
-        assertEquals(packOffset(18f, 36f), info.position)
+        assertEquals(packOffset(10f, 36f), info.position)
         assertTrue(info.visible)
         node("SelectionEndHandle")
         assertTrue(toolbar.shown)
         assertTrue("Copy" in toolbar.actions)
 
-        // Losing focus deselects and hides the toolbar.
-        focusHandler()(false)
+        // Typing over the selection collapses it: the handles go, and once laid out the text change hides the toolbar.
+        focus.owner.platformInput.sendEdits({ it.commitText("Xy") })
+        composer.recompose()
+        assertEquals(listOf("CoreText"), box().children.map { it.kind })
+        layOut()
+        composer.recompose()
         assertFalse(toolbar.shown)
+
+        // A tap 3 px right of the placed text's origin lands before the first character; the cursor handle shows.
+        val taps = box().modifier.elements().filterIsInstance<KeptElement>().map { it.args.getOrNull(1) }
+        (taps.filterIsInstance<IndexedHandler>().single { it.kind == 10 }.target as TapHandler)(packOffset(13f, 25f))
+        composer.recompose()
+        assertEquals(value("Xy", 0), text.value)
+        node("CursorHandle")
     }
 
     @Test
@@ -129,11 +154,9 @@ class TextFieldTest {
         val info = handle.modifier.elements().filterIsInstance<SemanticsElement>().single().collect().get(HandleSemanticsKeys.INFO)
         assertEquals(HandleKind.Cursor, (info as HandleSemanticsInfo).kind)
 
-        // Unchanged inputs skip; a forced pass (as the restart scope runs it) removes the handle.
+        // The flag read while composing re-runs the handle's scope when it changes.
         state.showCursorHandle.value = false
-        composer.compose { ReactUiHelpers.renderCursorHandle(manager, it, 0) }
-        assertEquals(1, composer.rootNode.children.size)
-        composer.compose { ReactUiHelpers.renderCursorHandle(manager, it, 1) }
+        composer.recompose()
         assertTrue(composer.rootNode.children.isEmpty())
     }
 
@@ -147,6 +170,7 @@ class TextFieldTest {
         node.attach(layoutNode)
         ReactUiHelpers.invalidateNode(node)
         assertEquals(1, layoutNode.invalidations)
+        assertTrue(shadowOf(owner.view).wasInvalidated())
         assertSame(owner.view, ReactUiHelpers.getAttachedView(node))
         node.detach()
         assertThrows(IllegalStateException::class.java) { ReactUiHelpers.getAttachedView(node) }
