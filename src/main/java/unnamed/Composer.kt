@@ -237,7 +237,8 @@ class ComposerImpl(private var locals: Map<CompositionLocal, Any?> = emptyMap())
         }
     }
 
-    private fun nodesIn(g: Group): List<LayoutNode> = g.children.flatMap { c -> c.node?.let { listOf(it) } ?: nodesIn(c) }
+    private fun nodesIn(g: Group): List<LayoutNode> =
+        g.children.flatMap { c -> c.node?.let { listOf(it) } ?: nodesIn(c) }
 }
 
 /** A node of the emitted tree; Updaters set its fields through NodeSetters. */
@@ -295,7 +296,9 @@ object Updaters {
     }
 }
 
-/** A composable lambda: its block runs in a restart group of its key; a new block invalidates the scopes that ran it. */
+/**
+ * A composable lambda: its block runs in a restart group of its key; a new block invalidates the scopes that ran it.
+ */
 class HashSpec(val key: Int, val tracked: Boolean, block: Any) :
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?> {
     var block: Any = block
@@ -311,11 +314,15 @@ class HashSpec(val key: Int, val tracked: Boolean, block: Any) :
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, flags: Any?): Any? =
-        run(composer, { c -> invoke(c, (flags as Int) or 1) }) { (block as Function2<Any?, Any?, Any?>)(composer, flags) }
+        run(composer, { c -> invoke(c, (flags as Int) or 1) }) {
+            (block as Function2<Any?, Any?, Any?>)(composer, flags)
+        }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, composer: Any?, flags: Any?): Any? =
-        run(composer, { c -> invoke(p1, c, (flags as Int) or 1) }) { (block as Function3<Any?, Any?, Any?, Any?>)(p1, composer, flags) }
+        run(composer, { c -> invoke(p1, c, (flags as Int) or 1) }) {
+            (block as Function3<Any?, Any?, Any?, Any?>)(p1, composer, flags)
+        }
 
     private fun run(composer: Any?, replay: (Any?) -> Any?, body: () -> Any?): Any? {
         val c = composer as ComposerImpl

@@ -56,9 +56,11 @@ class DisposableEffect(private val effect: Function1<*, *>) : RememberObserver {
 }
 
 object EffectHelpers {
-    fun launchedEffect(composer: Composer, key: Any?, block: Function2<*, *, *>) = remember(composer, key) { LaunchedEffect(block) }
+    fun launchedEffect(composer: Composer, key: Any?, block: Function2<*, *, *>) =
+        remember(composer, key) { LaunchedEffect(block) }
 
-    fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) = remember(composer, key) { DisposableEffect(effect) }
+    fun disposableEffect(key: Any?, effect: Function1<*, *>, composer: Composer) =
+        remember(composer, key) { DisposableEffect(effect) }
 
     fun createCompositionScope(composer: Composer): CompositionScope = CompositionScope()
 

@@ -53,7 +53,11 @@ class CursorHandleState(val manager: TextFieldState, val handle: Int = 0) : Hand
 }
 
 /** Kind 0: turns the host's MotionEvents on a handle into drag calls of the observer. */
-class HandleDragHandler(val observer: HandleDragObserver, val kind: Int, val manager: TextFieldState) : PointerInputEventHandler {
+class HandleDragHandler(
+    val observer: HandleDragObserver,
+    val kind: Int,
+    val manager: TextFieldState
+) : PointerInputEventHandler {
     private var last = 0L
 
     override suspend fun invoke(scope: Any?) {
@@ -72,7 +76,10 @@ class HandleDragHandler(val observer: HandleDragObserver, val kind: Int, val man
 class HandleSemanticsLambda(val position: Long, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? {
         val specified = (position and 0x7fffffff7fffffffL) != TextFieldState.UNSPECIFIED
-        (receiver as SemanticsReceiver).set(HandleSemanticsKeys.INFO, HandleSemanticsInfo(HandleKind.Cursor, position, HandleAnchor.Middle, specified))
+        (receiver as SemanticsReceiver).set(
+            HandleSemanticsKeys.INFO,
+            HandleSemanticsInfo(HandleKind.Cursor, position, HandleAnchor.Middle, specified)
+        )
         return Unit
     }
 }
@@ -81,14 +88,27 @@ object SelectionHandles {
     /** Emits the start or end handle, dragged through the manager, its semantics telling which side it hangs on. */
     fun draw(isStart: Boolean, rtl: Boolean, manager: TextFieldState, composer: Composer, changed: Int) {
         val observer = CursorHandleState(manager, if (isStart) 1 else 2)
-        val pointer = PointerInputHelpers.pointerInput(EmptyModifier.instance, observer, HandleDragHandler(observer, 0, manager))
+        val pointer =
+            PointerInputHelpers.pointerInput(EmptyModifier.instance, observer, HandleDragHandler(observer, 0, manager))
         val callback = SelectionHandleCallback({ manager.handlePosition(isStart) }, isStart, isStart != rtl)
-        NodeHelpers.emit(composer, if (isStart) "SelectionStartHandle" else "SelectionEndHandle", SemanticsHelpers.semantics(pointer, false, callback), null)
+        NodeHelpers.emit(
+            composer,
+            if (isStart) "SelectionStartHandle" else "SelectionEndHandle",
+            SemanticsHelpers.semantics(pointer, false, callback),
+            null
+        )
     }
 }
 
 object CursorHandles {
-    fun draw(offsetProvider: OffsetProvider, modifier: Modifier, minTouchSize: Long, composer: Composer, changed: Int, defaults: Int) {
+    fun draw(
+        offsetProvider: OffsetProvider,
+        modifier: Modifier,
+        minTouchSize: Long,
+        composer: Composer,
+        changed: Int,
+        defaults: Int
+    ) {
         NodeHelpers.emit(composer, "CursorHandle", modifier, null, "offset", offsetProvider.provide())
     }
 }

@@ -11,7 +11,9 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 
 private fun <T> local(default: T) = CompositionLocal { default }
 
-internal fun packOffset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+internal fun packOffset(x: Float, y: Float) =
+    (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
 internal fun offsetX(packed: Long) = Float.fromBits((packed shr 32).toInt())
 internal fun offsetY(packed: Long) = Float.fromBits(packed.toInt())
 
@@ -137,7 +139,8 @@ fun interface MeasurePolicy {
 data class BoxMeasurePolicy(val alignment: Pair<Float, Float>, val propagateMinConstraints: Boolean)
 
 object BoxHelpers {
-    fun measurePolicy(alignment: Pair<Float, Float>, propagateMinConstraints: Boolean) = BoxMeasurePolicy(alignment, propagateMinConstraints)
+    fun measurePolicy(alignment: Pair<Float, Float>, propagateMinConstraints: Boolean) =
+        BoxMeasurePolicy(alignment, propagateMinConstraints)
 }
 
 /** A modifier element that keeps what a helper was given, named by kind. */
@@ -152,15 +155,32 @@ class SemanticsElement(val mergeDescendants: Boolean, val fill: Function1<*, *>)
     fun collect() = SemanticsReceiver().also { (fill as (Any?) -> Any?)(it) }
 }
 
-class ContextMenuElement(val state: MutableFlag, val requester: ViewRequester, val onDismiss: Any?, val builder: IndexedHandler, val mask: Int) : Modifier
-
-class CoreTextModifier(
-    val transformed: TransformedValue, val value: EditorValue, val state: SessionState, val readOnly: Boolean,
-    val enabled: Boolean, val isPassword: Boolean, val offsetMapping: OffsetMapping, val manager: TextFieldState,
-    val imeOptions: Handler, val focusHandle: FocusHandle
+class ContextMenuElement(
+    val state: MutableFlag,
+    val requester: ViewRequester,
+    val onDismiss: Any?,
+    val builder: IndexedHandler,
+    val mask: Int
 ) : Modifier
 
-data class TextScrollConfig(val position: ScrollerPosition, val enabled: Boolean, val interactionSource: InteractionEvents)
+class CoreTextModifier(
+    val transformed: TransformedValue,
+    val value: EditorValue,
+    val state: SessionState,
+    val readOnly: Boolean,
+    val enabled: Boolean,
+    val isPassword: Boolean,
+    val offsetMapping: OffsetMapping,
+    val manager: TextFieldState,
+    val imeOptions: Handler,
+    val focusHandle: FocusHandle
+) : Modifier
+
+data class TextScrollConfig(
+    val position: ScrollerPosition,
+    val enabled: Boolean,
+    val interactionSource: InteractionEvents
+)
 
 class TextScrollElement(val config: TextScrollConfig) : Modifier
 
@@ -185,7 +205,8 @@ object ScopeHelpers {
     fun currentRecomposeScope(composer: Composer) = (composer as ComposerImpl).currentRecomposeScope
 
     /** The host calls callback with whether the node is focused. */
-    fun onFocusChanged(modifier: Modifier, callback: Function1<*, *>) = modifier.then(KeptElement("focusChanged", callback))
+    fun onFocusChanged(modifier: Modifier, callback: Function1<*, *>) =
+        modifier.then(KeptElement("focusChanged", callback))
 }
 
 object ModifierHelpers {
@@ -206,7 +227,8 @@ object ModifierHelpers {
 }
 
 object PointerInputHelpers {
-    fun pointerInput(modifier: Modifier, key: Any?, handler: PointerInputEventHandler) = modifier.then(KeptElement("pointerInput", key, handler))
+    fun pointerInput(modifier: Modifier, key: Any?, handler: PointerInputEventHandler) =
+        modifier.then(KeptElement("pointerInput", key, handler))
 }
 
 object HoverHelpers {
@@ -231,11 +253,13 @@ object InputModifiers {
 }
 
 object KeyModifiers {
-    fun withKeyInterceptor(modifier: Modifier, handler: Function1<*, *>) = modifier.then(KeptElement("keyInterceptor", handler))
+    fun withKeyInterceptor(modifier: Modifier, handler: Function1<*, *>) =
+        modifier.then(KeptElement("keyInterceptor", handler))
 }
 
 object SemanticsHelpers {
-    fun semantics(modifier: Modifier, mergeDescendants: Boolean, fill: Function1<*, *>) = modifier.then(SemanticsElement(mergeDescendants, fill))
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, fill: Function1<*, *>) =
+        modifier.then(SemanticsElement(mergeDescendants, fill))
 }
 
 object TextStyleHelpers {
@@ -250,7 +274,10 @@ object TextFieldLayoutHelpers {
     }
 }
 
-/** Pointer blocks the host runs with each MotionEvent: 4 marks touch input, 10 reports taps; 8 builds the context menu. */
+/**
+ * Pointer blocks the host runs with each MotionEvent: 4 marks touch input, 10 reports taps. Kind 8, which the caller
+ * makes for the context menu element, has no pointer block.
+ */
 class IndexedHandler(val kind: Int, val target: Any?) : PointerInputEventHandler {
     override suspend fun invoke(scope: Any?) {
         val event = scope as MotionEvent
@@ -259,9 +286,6 @@ class IndexedHandler(val kind: Int, val target: Any?) : PointerInputEventHandler
             10 -> if (event.actionMasked == MotionEvent.ACTION_UP) (target as TapHandler)(packOffset(event.x, event.y))
         }
     }
-
-    /** Kind 8: the context menu's items, by label. */
-    fun menuItems(): Map<String, () -> Unit> = if (kind == 8) (target as TextFieldState).menuActions() else emptyMap()
 }
 
 /** State callbacks: 0 keeps the decoration box bounds, 4 marks touch input. */
@@ -274,8 +298,12 @@ class StateCallback(val state: SessionState, val kind: Int) : Function1<Any?, An
 
 /** A tap at a packed position: focuses the field, or shows the keyboard; then moves the cursor there. */
 class TapHandler(
-    val state: SessionState, val focusHandle: FocusHandle, val readOnly: Boolean, val enabled: Boolean,
-    val manager: TextFieldState, val offsetMapping: OffsetMapping
+    val state: SessionState,
+    val focusHandle: FocusHandle,
+    val readOnly: Boolean,
+    val enabled: Boolean,
+    val manager: TextFieldState,
+    val offsetMapping: OffsetMapping
 ) : Function1<Any?, Any?> {
     override fun invoke(position: Any?): Any? {
         state.inTouchMode = true
@@ -304,8 +332,12 @@ class ClickGestureLambda(val onTap: TapHandler, val kind: Int, val interactionSo
 
 /** Placement of the inner text: keeps its bounds, updates the handle flags and reports the focused rect. */
 class LayoutObserver(
-    val state: SessionState, val enabled: Boolean, val windowState: WindowState, val manager: TextFieldState,
-    val value: EditorValue, val offsetMapping: OffsetMapping
+    val state: SessionState,
+    val enabled: Boolean,
+    val windowState: WindowState,
+    val manager: TextFieldState,
+    val value: EditorValue,
+    val offsetMapping: OffsetMapping
 ) : Function1<Any?, Any?> {
     override fun invoke(bounds: Any?): Any? {
         state.coordinates = bounds as RectF
@@ -314,7 +346,8 @@ class LayoutObserver(
             state.showHandleStart.value = range
             state.showHandleEnd.value = range
             state.toolbarVisible.value = range && windowState.isWindowFocused()
-            state.showCursorHandle.value = !range && state.hasFocus() && state.inTouchMode && value.text.text.isNotEmpty()
+            state.showCursorHandle.value =
+                !range && state.hasFocus() && state.inTouchMode && value.text.text.isNotEmpty()
             ReactUiHelpers.applyModifierState(state, value, offsetMapping)
         }
         state.invalidate()
@@ -323,8 +356,13 @@ class LayoutObserver(
 }
 
 /** Composed cursor (kind 4): a draw callback painting the cursor. */
-class CursorModifier(val brush: BrushValue, val state: SessionState, val value: EditorValue, val offsetMapping: OffsetMapping, val kind: Int) :
-    Function3<Any?, Any?, Any?, Any?> {
+class CursorModifier(
+    val brush: BrushValue,
+    val state: SessionState,
+    val value: EditorValue,
+    val offsetMapping: OffsetMapping,
+    val kind: Int
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(modifier: Any?, composer: Any?, flags: Any?): Any? =
         ReactUiHelpers.withCallback(modifier as Modifier, DrawCursorLambda(state, 13, brush))
 }
@@ -345,9 +383,15 @@ class DrawCursorLambda(val state: SessionState, val kind: Int, val brush: BrushV
 
 /** Composed semantics of the field, and what they fill its configuration with. */
 class TextSemantics(
-    val state: SessionState, val manager: TextFieldState, val value: EditorValue, val editable: Boolean,
-    val singleLine: Boolean, val offsetMapping: OffsetMapping, val history: UndoHistory,
-    val onValueChange: (EditorValue) -> Unit, val imeAction: Int
+    val state: SessionState,
+    val manager: TextFieldState,
+    val value: EditorValue,
+    val editable: Boolean,
+    val singleLine: Boolean,
+    val offsetMapping: OffsetMapping,
+    val history: UndoHistory,
+    val onValueChange: (EditorValue) -> Unit,
+    val imeAction: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(modifier: Any?, composer: Any?, flags: Any?): Any? =
         SemanticsHelpers.semantics(modifier as Modifier, true) { r: Any? -> fill(r) }
@@ -360,7 +404,9 @@ class TextSemantics(
         r.set("SingleLine", singleLine)
         r.set("ImeAction", imeAction)
         r.set("Focused", state.hasFocus())
-        r.set("SetText", { text: String -> onValueChange(EditorValue(AnnotatedText(text), TextRangeValue.pack(text.length, text.length))) })
+        r.set("SetText", { text: String ->
+            onValueChange(EditorValue(AnnotatedText(text), TextRangeValue.pack(text.length, text.length)))
+        })
     }
 }
 
@@ -376,7 +422,9 @@ class KeyHandlerLambda(val first: Any?, val kind: Int, val second: Any?) : Funct
         if (event.action != KeyEvent.ACTION_DOWN) return false
         if (kind == 20) {
             if (event.keyCode != KeyEvent.KEYCODE_TAB || !(second as SessionState).hasFocus()) return false
-            return (first as FocusController).moveFocus(if (event.isShiftPressed) FocusController.PREVIOUS else FocusController.NEXT)
+            return (first as FocusController).moveFocus(
+                if (event.isShiftPressed) FocusController.PREVIOUS else FocusController.NEXT
+            )
         }
         val manager = second as TextFieldState
         if (!event.isCtrlPressed || !(first as SessionState).hasFocus()) return false
@@ -392,11 +440,17 @@ class KeyHandlerLambda(val first: Any?, val kind: Int, val second: Any?) : Funct
 }
 
 /** Kind 4: Escape or Back with a selection deselects it. */
-class SelectionKeyLambda(val manager: TextFieldState, val kind: Int, val scope: CompositionScope) : Function1<Any?, Any?> {
+class SelectionKeyLambda(
+    val manager: TextFieldState,
+    val kind: Int,
+    val scope: CompositionScope
+) : Function1<Any?, Any?> {
     override fun invoke(key: Any?): Any? {
         val event = key as KeyEvent
         val code = event.keyCode
-        if (event.action != KeyEvent.ACTION_UP || (code != KeyEvent.KEYCODE_ESCAPE && code != KeyEvent.KEYCODE_BACK)) return false
+        if (event.action != KeyEvent.ACTION_UP || (code != KeyEvent.KEYCODE_ESCAPE && code != KeyEvent.KEYCODE_BACK)) {
+            return false
+        }
         if (TextRangeValue.isCollapsed(manager.currentValue().selection)) return false
         manager.deselect()
         return true
@@ -405,7 +459,8 @@ class SelectionKeyLambda(val manager: TextFieldState, val kind: Int, val scope: 
 
 /** Composed magnifier (kind 11) over the manager's cursor. */
 class IndexedDrawLambda(val kind: Int, val manager: TextFieldState) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(modifier: Any?, composer: Any?, flags: Any?): Any? = (modifier as Modifier).then(KeptElement("magnifier", manager))
+    override fun invoke(modifier: Any?, composer: Any?, flags: Any?): Any? =
+        (modifier as Modifier).then(KeptElement("magnifier", manager))
 }
 
 /** The field's selection manager: the value, clipboard and toolbar actions, and handle positions. */
@@ -465,7 +520,9 @@ class TextFieldState(val history: UndoHistory) {
     /** Collapses the selection to its end and hides the handles and toolbar. */
     fun deselect() {
         val v = currentValue()
-        if (!TextRangeValue.isCollapsed(v.selection)) select(TextRangeValue.endOf(v.selection), TextRangeValue.endOf(v.selection))
+        if (!TextRangeValue.isCollapsed(v.selection)) {
+            select(TextRangeValue.endOf(v.selection), TextRangeValue.endOf(v.selection))
+        }
         sessionState?.let {
             it.showHandleStart.value = false
             it.showHandleEnd.value = false
@@ -473,7 +530,9 @@ class TextFieldState(val history: UndoHistory) {
         hideToolbar()
     }
 
-    /** The toolbar actions the value allows: copy and cut need a selection, paste a clip, select all unselected text. */
+    /**
+     * The toolbar actions the value allows: copy and cut need a selection, paste a clip, select all unselected text.
+     */
     fun menuActions(): Map<String, () -> Unit> {
         val v = currentValue()
         val editable = editableState.value == true
@@ -483,7 +542,9 @@ class TextFieldState(val history: UndoHistory) {
             if (editable) actions["Cut"] = { copy(true) }
         }
         if (editable && clipboard?.text != null) actions["Paste"] = { paste() }
-        if (v.text.text.length != Math.abs(TextRangeValue.endOf(v.selection) - TextRangeValue.startOf(v.selection))) actions["Select all"] = { selectAll() }
+        if (v.text.text.length != Math.abs(TextRangeValue.endOf(v.selection) - TextRangeValue.startOf(v.selection))) {
+            actions["Select all"] = { selectAll() }
+        }
         return actions
     }
 
@@ -492,7 +553,9 @@ class TextFieldState(val history: UndoHistory) {
         val state = sessionState ?: return UNSPECIFIED
         val layout = state.layoutResult()?.layout ?: return UNSPECIFIED
         val sel = currentValue().selection
-        val r = layout.cursorRect(offsetMapping.originalToTransformed(if (isStart) TextRangeValue.startOf(sel) else TextRangeValue.endOf(sel)))
+        val r = layout.cursorRect(
+            offsetMapping.originalToTransformed(if (isStart) TextRangeValue.startOf(sel) else TextRangeValue.endOf(sel))
+        )
         val origin = state.layoutCoordinates()
         return packOffset(r.left + (origin?.left ?: 0f), r.bottom + (origin?.top ?: 0f))
     }
@@ -501,7 +564,15 @@ class TextFieldState(val history: UndoHistory) {
         previousValue = currentValue()
         val state = sessionState ?: return
         val start = offsetY(handlePosition(true))
-        textToolbar?.show(RectF(0f, start - (state.layoutResult()?.layout?.lineHeight ?: 0f), state.layoutCoordinates()?.right ?: 0f, start), menuActions())
+        textToolbar?.show(
+            RectF(
+                0f,
+                start - (state.layoutResult()?.layout?.lineHeight ?: 0f),
+                state.layoutCoordinates()?.right ?: 0f,
+                start
+            ),
+            menuActions()
+        )
     }
 
     fun hideToolbar() {
@@ -516,24 +587,48 @@ class TextFieldState(val history: UndoHistory) {
 }
 
 /** Measures the inner text: lays it out, keeps the layout, and tells onTextLayout. */
-class TextMeasure(val state: SessionState, val minLines: Int, val maxLines: Int, val onTextLayout: Function1<*, *>) : MeasurePolicy {
+class TextMeasure(
+    val state: SessionState,
+    val minLines: Int,
+    val maxLines: Int,
+    val onTextLayout: Function1<*, *>
+) : MeasurePolicy {
     @Suppress("UNCHECKED_CAST")
     override fun measure(maxWidth: Int, maxHeight: Int): Long {
         val layout = state.measure(maxWidth.toFloat()).layout
         (onTextLayout as (Any?) -> Any?)(layout)
         val lines = layout.lineCount.coerceIn(minLines, maxOf(minLines, maxLines))
-        return TextRangeValue.pack(Math.ceil(layout.width.toDouble()).toInt(), Math.ceil((lines * layout.lineHeight).toDouble()).toInt())
+        return TextRangeValue.pack(
+            Math.ceil(layout.width.toDouble()).toInt(),
+            Math.ceil((lines * layout.lineHeight).toDouble()).toInt()
+        )
     }
 }
 
 /** The decoration box's content: the decoration with the inner text node, then handles and cursor handle. */
 class DecorationContent(
-    val decorationBox: HashSpec, val style: TextStyleSpec, val state: SessionState, val minLines: Int, val maxLines: Int,
-    val softWrap: Boolean, val scrollerPosition: ScrollerPosition, val value: EditorValue, val transform: VisualTransform,
-    val cursorModifier: Modifier, val drawModifier: Modifier, val layoutModifier: Modifier, val magnifierModifier: Modifier,
-    val viewRequester: ViewRequester, val manager: TextFieldState, val showCursor: Boolean, val readOnly: Boolean,
-    val windowState: WindowState, val scope: CompositionScope, val onTextLayout: Function1<*, *>,
-    val offsetMapping: OffsetMapping, val density: DensityValue
+    val decorationBox: HashSpec,
+    val style: TextStyleSpec,
+    val state: SessionState,
+    val minLines: Int,
+    val maxLines: Int,
+    val softWrap: Boolean,
+    val scrollerPosition: ScrollerPosition,
+    val value: EditorValue,
+    val transform: VisualTransform,
+    val cursorModifier: Modifier,
+    val drawModifier: Modifier,
+    val layoutModifier: Modifier,
+    val magnifierModifier: Modifier,
+    val viewRequester: ViewRequester,
+    val manager: TextFieldState,
+    val showCursor: Boolean,
+    val readOnly: Boolean,
+    val windowState: WindowState,
+    val scope: CompositionScope,
+    val onTextLayout: Function1<*, *>,
+    val offsetMapping: OffsetMapping,
+    val density: DensityValue
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, flags: Any?): Any? {
         val c = composer as ComposerImpl
@@ -554,7 +649,10 @@ class DecorationContent(
             })
             val state = d.state
             ReactUiHelpers.renderSelectionHandles(
-                d.manager, state.hasFocus() && state.layoutCoordinates() != null && d.windowState.isWindowFocused(), c, 0
+                d.manager,
+                state.hasFocus() && state.layoutCoordinates() != null && d.windowState.isWindowFocused(),
+                c,
+                0
             )
             if (!d.readOnly) ReactUiHelpers.renderCursorHandle(d.manager, c, 0)
             return Unit
@@ -563,11 +661,24 @@ class DecorationContent(
 }
 
 class TextFieldRestart(
-    val value: EditorValue, val onValueChange: Function1<*, *>, val modifier: Modifier, val style: TextStyleSpec,
-    val transform: VisualTransform, val onTextLayout: Function1<*, *>, val interactionSource: InteractionEvents,
-    val cursorBrush: BrushValue, val softWrap: Boolean, val maxLines: Int, val minLines: Int, val imeOptions: Handler,
-    val keyboardActions: KeyboardActionsSpec, val enabled: Boolean, val readOnly: Boolean, val decorationBox: HashSpec,
-    val changed: Int, val changed1: Int
+    val value: EditorValue,
+    val onValueChange: Function1<*, *>,
+    val modifier: Modifier,
+    val style: TextStyleSpec,
+    val transform: VisualTransform,
+    val onTextLayout: Function1<*, *>,
+    val interactionSource: InteractionEvents,
+    val cursorBrush: BrushValue,
+    val softWrap: Boolean,
+    val maxLines: Int,
+    val minLines: Int,
+    val imeOptions: Handler,
+    val keyboardActions: KeyboardActionsSpec,
+    val enabled: Boolean,
+    val readOnly: Boolean,
+    val decorationBox: HashSpec,
+    val changed: Int,
+    val changed1: Int
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         ReactUiHelpers.renderTextField(
@@ -579,10 +690,17 @@ class TextFieldRestart(
     }
 }
 
-class ContentRestart(val modifier: Modifier, val state: TextFieldState, val content: HashSpec, val changed: Int, val kind: Int) :
-    Function2<Any?, Any?, Any?> {
+class ContentRestart(
+    val modifier: Modifier,
+    val state: TextFieldState,
+    val content: HashSpec,
+    val changed: Int,
+    val kind: Int
+) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        ReactUiHelpers.renderTextFieldContent(modifier, state, content, composer as Composer, ChangedFlags.update(changed or 1))
+        ReactUiHelpers.renderTextFieldContent(
+            modifier, state, content, composer as Composer, ChangedFlags.update(changed or 1)
+        )
         return Unit
     }
 }

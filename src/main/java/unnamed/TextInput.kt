@@ -68,7 +68,11 @@ class SessionHolder(val kind: Int) {
 }
 
 /** Input options of a field; imeAction is one of KeyboardActionsSpec's actions. */
-data class Handler(val singleLine: Boolean = false, val keyboardType: Int = 1, val imeAction: Int = KeyboardActionsSpec.DEFAULT)
+data class Handler(
+    val singleLine: Boolean = false,
+    val keyboardType: Int = 1,
+    val imeAction: Int = KeyboardActionsSpec.DEFAULT
+)
 
 /** Handlers for input method actions; an action without one does its default. */
 class KeyboardActionsSpec(val actions: Map<Int, () -> Unit> = emptyMap()) {
@@ -119,7 +123,11 @@ class FocusController {
 }
 
 /** What a text field keeps between passes: layout, coordinates, input session, focus and handle flags. */
-class SessionState(var delegate: TextLayoutDelegate, val recomposeScope: Any?, val keyboardController: KeyboardController) {
+class SessionState(
+    var delegate: TextLayoutDelegate,
+    val recomposeScope: Any?,
+    val keyboardController: KeyboardController
+) {
     val processor = EditProcessor()
     var inputSession: Session? = null
     val focusState = MutableFlag(false)
@@ -215,7 +223,9 @@ class FocusChangeHandler(
                 ReactUiHelpers.attachSession(owner, state, value, imeOptions, offsetMapping)
             }
             state.layoutResult()?.let {
-                requester.bringIntoView(it.layout.cursorRect(offsetMapping.originalToTransformed(TextRangeValue.endOf(value.selection))))
+                requester.bringIntoView(
+                    it.layout.cursorRect(offsetMapping.originalToTransformed(TextRangeValue.endOf(value.selection)))
+                )
             }
         } else {
             ReactUiHelpers.disposeSession(state)
@@ -251,7 +261,9 @@ class InputSessionEffect(
                 }
                 if (start) {
                     if (state.inputSession == null) {
-                        ReactUiHelpers.attachSession(owner, state, manager.currentValue(), imeOptions, manager.offsetMapping)
+                        ReactUiHelpers.attachSession(
+                            owner, state, manager.currentValue(), imeOptions, manager.offsetMapping
+                        )
                     }
                     state.keyboardController.show()
                 }
@@ -264,8 +276,13 @@ class InputSessionEffect(
 }
 
 /** New input options restart a running input session (a disposable effect; nothing to undo). */
-class ImeOptionsDisposer(val state: SessionState, val owner: Owner, val value: EditorValue, val imeOptions: Handler, val kind: Int) :
-    Function1<Any?, Any?> {
+class ImeOptionsDisposer(
+    val state: SessionState,
+    val owner: Owner,
+    val value: EditorValue,
+    val imeOptions: Handler,
+    val kind: Int
+) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         val session = state.inputSession
         if (state.hasFocus() && session != null && owner.currentSession.compareAndSet(session, null)) {

@@ -52,7 +52,8 @@ class EditBuffer(text: AnnotatedText, selection: Long) {
 
     override fun toString() = chars.toString()
 
-    fun composition() = if (compositionStart < 0) null else TextRangeValue(TextRangeValue.pack(compositionStart, compositionEnd))
+    fun composition() =
+        if (compositionStart < 0) null else TextRangeValue(TextRangeValue.pack(compositionStart, compositionEnd))
 
     fun setSelection(start: Int, end: Int) {
         selectionStart = start.coerceIn(0, length)
@@ -84,7 +85,9 @@ class EditProcessor {
     fun apply(edits: List<*>): EditorValue {
         edits.forEach { (it as (EditBuffer) -> Any?)(buffer) }
         value = EditorValue(
-            AnnotatedText(buffer.toString()), TextRangeValue.pack(buffer.selectionStart, buffer.selectionEnd), buffer.composition()
+            AnnotatedText(buffer.toString()),
+            TextRangeValue.pack(buffer.selectionStart, buffer.selectionEnd),
+            buffer.composition()
         )
         return value
     }
@@ -115,7 +118,8 @@ open class VisualTransform {
 
 /** Shows every character as the mask character. */
 class PasswordTransform(val mask: Char = '\u2022') : VisualTransform() {
-    override fun filter(text: AnnotatedText) = TransformedValue(AnnotatedText(mask.toString().repeat(text.text.length)), OffsetMapping.Identity)
+    override fun filter(text: AnnotatedText) =
+        TransformedValue(AnnotatedText(mask.toString().repeat(text.text.length)), OffsetMapping.Identity)
 }
 
 object TextTransforms {
@@ -175,7 +179,8 @@ class TextLayout(val input: TextLayoutDelegate, maxWidth: Float) {
     val charWidth = input.density.toPx(input.style.fontSize) / 2
     val lineHeight = input.density.toPx(input.style.fontSize)
     private val length = input.text.text.length
-    private val perLine = if (input.softWrap && maxWidth.isFinite()) maxOf(1, (maxWidth / charWidth).toInt()) else Int.MAX_VALUE
+    private val perLine =
+        if (input.softWrap && maxWidth.isFinite()) maxOf(1, (maxWidth / charWidth).toInt()) else Int.MAX_VALUE
     val lineCount = if (length == 0) 1 else (length - 1) / perLine + 1
     val width = charWidth * minOf(length, perLine)
 
@@ -211,7 +216,14 @@ class TextLayout(val input: TextLayoutDelegate, maxWidth: Float) {
         paint.textSize = lineHeight
         for (line in 0 until lineCount) {
             val from = minOf(line.toLong() * perLine, length.toLong()).toInt()
-            canvas.drawText(input.text.text, from, minOf(from.toLong() + perLine, length.toLong()).toInt(), 0f, (line + 0.8f) * lineHeight, paint)
+            canvas.drawText(
+                input.text.text,
+                from,
+                minOf(from.toLong() + perLine, length.toLong()).toInt(),
+                0f,
+                (line + 0.8f) * lineHeight,
+                paint
+            )
         }
     }
 }

@@ -31,11 +31,13 @@ class TextFieldTest {
     private val layoutCallback = { _: Any? -> }
     private val interactions = InteractionEvents()
 
-    private fun value(text: String, start: Int, end: Int = start) = EditorValue(AnnotatedText(text), TextRangeValue.pack(start, end))
+    private fun value(text: String, start: Int, end: Int = start) =
+        EditorValue(AnnotatedText(text), TextRangeValue.pack(start, end))
 
     private fun render(v: EditorValue, onValueChange: Function1<*, *>, c: Any?) = ReactUiHelpers.renderTextField(
         v, onValueChange, EmptyModifier.instance, TextStyleSpec(), VisualTransform.None, layoutCallback, interactions,
-        SolidBrush(0L), true, Int.MAX_VALUE, 1, Handler(), KeyboardActionsSpec(), true, false, decoration, c as Composer, 0, 0
+        SolidBrush(0L), true, Int.MAX_VALUE, 1, Handler(), KeyboardActionsSpec(), true, false, decoration,
+        c as Composer, 0, 0
     )
 
     private fun compose(v: EditorValue) = composer.compose { render(v, onChange, it) }
@@ -44,7 +46,8 @@ class TextFieldTest {
 
     private fun node(kind: String) = box().children.single { it.kind == kind }
 
-    private fun kept(n: LayoutNode, kind: String) = n.modifier.elements().filterIsInstance<KeptElement>().first { it.kind == kind }.args
+    private fun kept(n: LayoutNode, kind: String) =
+        n.modifier.elements().filterIsInstance<KeptElement>().first { it.kind == kind }.args
 
     private fun focusHandler() = kept(box(), "focusChanged")[0] as FocusChangeHandler
 
@@ -98,7 +101,9 @@ class TextFieldTest {
     fun stateChangesReRunHandlesToolbarAndCursorHandleOnRecompose() {
         // The caller keeps the value in a state that the field's changes write.
         val text = MutableFlag(value("hello", 5))
-        val caller = HashSpec(1, true, { c: Any?, _: Any? -> render(text.value as EditorValue, { v: Any? -> text.value = v }, c) })
+        val caller = HashSpec(1, true, { c: Any?, _: Any? ->
+            render(text.value as EditorValue, { v: Any? -> text.value = v }, c)
+        })
         composer.compose { caller(it, 0) }
         val focus = focusHandler()
         focus(true)
@@ -140,7 +145,9 @@ class TextFieldTest {
     @Test
     fun cursorHandleFollowsCursorOfLaidOutText() {
         val state = SessionState(
-            TextLayoutDelegate(AnnotatedText("hello"), TextStyleSpec(), true, DensityValue(2f), FontResolver(), 0), null, KeyboardController()
+            TextLayoutDelegate(AnnotatedText("hello"), TextStyleSpec(), true, DensityValue(2f), FontResolver(), 0),
+            null,
+            KeyboardController()
         )
         state.measure(1000f)
         state.showCursorHandle.value = true
@@ -151,7 +158,8 @@ class TextFieldTest {
         val handle = composer.rootNode.children.single()
         // 3 characters of 16 px, plus half the 2 dp cursor at the composition's density 1; bottom of the 32 px line.
         assertEquals(packOffset(49f, 32f), handle.attrs["offset"])
-        val info = handle.modifier.elements().filterIsInstance<SemanticsElement>().single().collect().get(HandleSemanticsKeys.INFO)
+        val info = handle.modifier.elements().filterIsInstance<SemanticsElement>().single().collect()
+            .get(HandleSemanticsKeys.INFO)
         assertEquals(HandleKind.Cursor, (info as HandleSemanticsInfo).kind)
 
         // The flag read while composing re-runs the handle's scope when it changes.
