@@ -216,12 +216,9 @@ class FocusChangeHandler(
     /** The host passes whether the field is now focused. */
     override fun invoke(focused: Any?): Any? {
         if (state.hasFocus() == focused) return Unit
+        // The input session effect sees the focus and starts input (enabled, not read-only).
         state.focused = focused as Boolean
         if (focused) {
-            // The input session effect may have started input already, when it saw the focus.
-            if (enabled && !readOnly && state.inputSession == null) {
-                ReactUiHelpers.attachSession(owner, state, value, imeOptions, offsetMapping)
-            }
             state.layoutResult()?.let {
                 requester.bringIntoView(
                     it.layout.cursorRect(offsetMapping.originalToTransformed(TextRangeValue.endOf(value.selection)))
