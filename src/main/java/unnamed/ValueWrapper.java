@@ -24,7 +24,7 @@ public abstract class ValueWrapper {
      */
     public final boolean equals(Object other) {
         if (this != other) {
-            if (!Equality.areEqual(getValue(), other instanceof ValueWrapper ? ((ValueWrapper) other).getValue() : null)) {
+            if (!(other instanceof ValueWrapper) || !Equality.areEqual(getValue(), ((ValueWrapper) other).getValue())) {
                 return false;
             }
         }

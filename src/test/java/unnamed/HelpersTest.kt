@@ -297,9 +297,15 @@ class HelpersTest {
                 name = "com.r.R"
             }
         }
-        shadowOf(app.packageManager).addResolveInfoForIntent(intent, receiver)
+        val other = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.s"
+                name = "com.s.S"
+            }
+        }
+        shadowOf(app.packageManager).addResolveInfoForIntent(intent, listOf(receiver, other))
         h.sendBroadcastOrThrow(app, intent)
-        assertEquals(listOf("com.r"), shadowOf(app).broadcastIntents.map { it.`package` })
+        assertEquals(listOf("com.r", "com.s"), shadowOf(app).broadcastIntents.map { it.`package` })
         assertNull(intent.`package`)
     }
 
