@@ -1,12 +1,9 @@
-// SVG lengths, path data segments, path measuring and the diagnostics that the graphics helpers of
+// Path data segments, path measuring and the diagnostics that the graphics helpers of
 // ReactUiHelpers report through.
 package unnamed
 
 import android.graphics.PathMeasure
 import android.util.Log
-import com.horcrux.svg.SVGLength.UnitType
-
-class SvgLength(@JvmField val value: Double, @JvmField val unit: UnitType)
 
 /** One path command letter with the numbers that follow it. */
 class PathSegment(@JvmField val type: Char, @JvmField val params: FloatArray?)

@@ -25,6 +25,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.network.InspectorNetworkReporter
 import com.facebook.react.views.view.isEdgeToEdgeFeatureFlagOn
 import com.facebook.soloader.SoLoader
+import com.horcrux.svg.SVGLength
 import com.horcrux.svg.SVGLength.UnitType
 
 import expo.modules.ui.CardProps
@@ -119,7 +120,7 @@ object ReactUiHelpers {
      * fontSize directly.
      */
     @JvmStatic
-    fun convertToPixels(length: SvgLength?, scale: Double, fontSize: Double, mapConstraints: Double): Double {
+    fun convertToPixels(length: SVGLength?, scale: Double, fontSize: Double, mapConstraints: Double): Double {
         if (length == null) {
             return 0.0
         }

@@ -22,6 +22,7 @@ import com.facebook.react.bridge.WritableArray
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.network.InspectorNetworkReporter
 import com.facebook.react.views.view.edgeToEdgeFeatureFlag
+import com.horcrux.svg.SVGLength
 import com.horcrux.svg.SVGLength.UnitType
 import expo.modules.ui.graphics.ImageSource
 import expo.modules.updates.db.UpdatesDatabase
@@ -51,7 +52,7 @@ class HelpersTest {
     @Test
 
     fun svgLengths() {
-        val px = { v: Double, u: UnitType -> h.convertToPixels(SvgLength(v, u), 200.0, 2.0, 10.0) }
+        val px = { v: Double, u: UnitType -> h.convertToPixels(SVGLength(v, u), 200.0, 2.0, 10.0) }
         assertEquals(0.0, h.convertToPixels(null, 1.0, 1.0, 1.0), 0.0)
         val units = listOf(UnitType.NUMBER, UnitType.PERCENTAGE, UnitType.EMS, UnitType.EXS, UnitType.CM,
             UnitType.MM, UnitType.IN, UnitType.PT, UnitType.PC, UnitType.UNKNOWN)
