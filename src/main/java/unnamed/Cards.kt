@@ -87,8 +87,8 @@ object ColorHelpers {
 /** The theme's colour roles, packed as ColorValue does. */
 data class ColorScheme(
     val primary: Long = ColorValue.fromArgb(0xff3050a0.toInt()),
-    val onPrimary: Long = ColorValue.fromArgb(-1),
-    val surface: Long = ColorValue.fromArgb(-1),
+    val onPrimary: Long = ColorValue.fromArgb(android.graphics.Color.WHITE),
+    val surface: Long = ColorValue.fromArgb(android.graphics.Color.WHITE),
     val onSurface: Long = ColorValue.fromArgb(0xff202020.toInt()),
     val surfaceContainerLow: Long = ColorValue.fromArgb(0xfff5f5f5.toInt()),
     val surfaceContainerHighest: Long = ColorValue.fromArgb(0xffe0e0e0.toInt()),
@@ -111,7 +111,7 @@ object ThemeLocals {
 
 object ContentColors {
     @JvmField
-    val local = CompositionLocal { ColorValue(ColorValue.fromArgb(0xff000000.toInt())) }
+    val local = CompositionLocal { ColorValue(ColorValue.fromArgb(android.graphics.Color.BLACK)) }
 
     /** The scheme's content colour for the container, else the provided content colour. */
     fun contentColorFor(container: Long, composer: Composer): Long {

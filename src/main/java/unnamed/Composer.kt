@@ -319,9 +319,9 @@ class HashSpec(val key: Int, val tracked: Boolean, block: Any) :
         }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, composer: Any?, flags: Any?): Any? =
-        run(composer, { c -> invoke(p1, c, (flags as Int) or 1) }) {
-            (block as Function3<Any?, Any?, Any?, Any?>)(p1, composer, flags)
+    override fun invoke(arg: Any?, composer: Any?, flags: Any?): Any? =
+        run(composer, { c -> invoke(arg, c, (flags as Int) or 1) }) {
+            (block as Function3<Any?, Any?, Any?, Any?>)(arg, composer, flags)
         }
 
     private fun run(composer: Any?, replay: (Any?) -> Any?, body: () -> Any?): Any? {

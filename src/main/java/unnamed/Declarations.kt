@@ -9,11 +9,11 @@ open class Container(@JvmField val source: Any?)
 class PackageContainer(source: Any?) : Container(source)
 
 /** A class container: its kind, class id and the class that holds it. */
-class CompanionContainer(
+class ClassContainer(
     source: Any?,
     @JvmField val kind: Kind,
     @JvmField val classId: QualifiedName,
-    @JvmField val owner: CompanionContainer?
+    @JvmField val owner: ClassContainer?
 ) : Container(source) {
     override fun toString() = classId.asString
 }

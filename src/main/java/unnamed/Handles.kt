@@ -38,12 +38,12 @@ class CursorHandleState(val manager: TextFieldState, val handle: Int = 0) : Hand
         val layout = state.layoutResult()?.layout ?: return
         val origin = state.layoutCoordinates()
         // The handle hangs below the line: aim half a line up.
-        val o = manager.offsetMapping.transformedToOriginal(
+        val offset = manager.offsetMapping.transformedToOriginal(
             layout.offsetAt(x - (origin?.left ?: 0f), y - (origin?.top ?: 0f) - layout.lineHeight / 2)
         )
         val v = manager.currentValue()
-        val start = if (handle == 2) TextRangeValue.startOf(v.selection) else o
-        val end = if (handle == 1) TextRangeValue.endOf(v.selection) else o
+        val start = if (handle == 2) TextRangeValue.startOf(v.selection) else offset
+        val end = if (handle == 1) TextRangeValue.endOf(v.selection) else offset
         manager.onValueChange(EditorValue(v.text, TextRangeValue.pack(start, end)))
     }
 

@@ -116,23 +116,23 @@ object ReactUiHelpers {
     val emptyStackTrace = arrayOf<StackTraceElement>()
 
     /**
-     * Null length yields 0. Percentages scale against scale, and unlisted units multiply by
-     * fontSize directly.
+     * Null length yields 0. Percentages scale against relative, and unlisted units multiply by
+     * scale directly.
      */
     @JvmStatic
-    fun convertToPixels(length: SVGLength?, scale: Double, fontSize: Double, mapConstraints: Double): Double {
+    fun convertToPixels(length: SVGLength?, relative: Double, scale: Double, fontSize: Double): Double {
         if (length == null) {
             return 0.0
         }
 
         val unitType = length.unit
         val value = length.value
-        var multiplier = mapConstraints
+        var multiplier = fontSize
 
         when (unitType) {
             UnitType.NUMBER, UnitType.PX -> multiplier = 1.0
-            // For example, 50% with scale 200 gives 100.
-            UnitType.PERCENTAGE -> return value / 100.0 * scale + 0.0
+            // For example, 50% with relative 200 gives 100.
+            UnitType.PERCENTAGE -> return value / 100.0 * relative + 0.0
             UnitType.EMS -> {
                 // ems keep the given font size as multiplier
             }
@@ -145,15 +145,15 @@ object ReactUiHelpers {
             UnitType.IN -> multiplier = 90.0
             UnitType.PT -> multiplier = 1.25
             UnitType.PC -> multiplier = 15.0
-            else -> return value * fontSize + 0.0
+            else -> return value * scale + 0.0
         }
 
-        return ValueHelpers.scaledSum(value, multiplier, fontSize, 0.0)
+        return ValueHelpers.scaledSum(value, multiplier, scale, 0.0)
     }
 
     @JvmStatic
-    fun parseLength(str: String, scale: Double, fontSize: Double, mapConstraints: Double): Double {
-        val trimmedStr = str.trim { it <= ' ' }
+    fun parseLength(text: String, relative: Double, scale: Double, fontSize: Double): Double {
+        val trimmedStr = text.trim { it <= ' ' }
         var length = trimmedStr.length
         val lastIndex = length - 1
 
@@ -161,9 +161,9 @@ object ReactUiHelpers {
         if (length == 0 || trimmedStr == "normal") {
             return 0.0
         }
-        // Percentages are scaled by scale only and never by fontSize.
+        // Percentages are taken of relative only and never multiplied by scale.
         if (trimmedStr.codePointAt(lastIndex) == '%'.code) {
-            return trimmedStr.substring(0, lastIndex).toDouble() / 100.0 * scale
+            return trimmedStr.substring(0, lastIndex).toDouble() / 100.0 * relative
         }
 
         val unitValueStartIndex = length - 2
@@ -171,7 +171,7 @@ object ReactUiHelpers {
         // A unit suffix is recognised only when at least one character precedes it. A
         // two-character string like "12" is parsed whole.
         if (unitValueStartIndex > 0) {
-            var multiplier = mapConstraints
+            var multiplier = fontSize
             when (trimmedStr.substring(unitValueStartIndex)) {
                 "cm" -> {
                     multiplier = 35.43307
@@ -210,18 +210,17 @@ object ReactUiHelpers {
             result = trimmedStr.toDouble()
         }
 
-        // Every non-percent result is multiplied by fontSize. "2in" with fontSize 1 gives 2 * 90 =
-        // 180.
-        return result * fontSize
+        // Every non-percent result is multiplied by scale. "2in" with scale 1 gives 2 * 90 = 180.
+        return result * scale
     }
 
     @JvmStatic
-    fun getColorStateList2(drawable: Drawable?): ColorStateList? {
+    fun getColorStateList(drawable: Drawable?): ColorStateList? {
         if (drawable is ColorDrawable) {
             return ColorStateList.valueOf(drawable.color)
         }
         // ColorStateListDrawable exists only from API 29. Other drawables give null.
-        if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable is ColorStateListDrawable) {
             return drawable.colorStateList
         }
         return null
@@ -237,7 +236,7 @@ object ReactUiHelpers {
 
         val iterator = children.iterator()
         if (iterator.hasNext()) {
-            val child = iterator.next() as Node
+            val child = iterator.next()
             if (child is ViewNode) {
                 // A failure to resolve the view is treated as no view rather than thrown.
                 val resolved: Any? = try {
@@ -262,28 +261,26 @@ object ReactUiHelpers {
     @JvmStatic
     fun resolveDeclaredProperty(
         container: Container,
-        isConst: Boolean,
+        isProperty: Boolean,
         isCompanion: Boolean,
-        hasConstValue: Boolean?,
+        isConst: Boolean?,
         allowInterfaces: Boolean,
         resolver: Resolver,
         metadataVersion: MetadataVersion
     ): Property? {
         val source = container.source as SourceElement?
-        if (isConst) {
-            // For a const property a missing hasConstValue is an error, and IllegalStateException
-            // is thrown.
-            checkNotNull(hasConstValue) { "isConst should not be null for property (container=$container)" }
-            // A const property in an interface companion is looked up in its nested DefaultImpls
-            // class.
-            if (container is CompanionContainer && container.kind == Kind.INTERFACE) {
+        if (isProperty) {
+            // For a property a missing isConst is an error, and IllegalStateException is thrown.
+            checkNotNull(isConst) { "isConst should not be null for property (container=$container)" }
+            // A property in an interface is looked up in its nested DefaultImpls class.
+            if (container is ClassContainer && container.kind == Kind.INTERFACE) {
                 return ResolutionHelpers.findProperty(
                     resolver,
                     container.classId.nested(SimpleName.identifier("DefaultImpls")),
                     metadataVersion
                 )
             }
-            if (hasConstValue && container is PackageContainer) {
+            if (isConst && container is PackageContainer) {
                 val partSource = if (source is PackagePartSource) source else null
                 val facadeClassName = partSource?.facadeClassName
                 if (facadeClassName != null) {
@@ -294,14 +291,13 @@ object ReactUiHelpers {
                     val parent = facadeName.parent()
                     val shortName = facadeName.unsafe.shortName()
                     val topLevel = QualifiedNames.topLevel(shortName).unsafe
-                    topLevel.isRoot()
                     val className = StringHelpers.replaceChar(topLevel.asString, '.', '$')
                     val found = resolver.findClass(if (!parent.unsafe.isRoot()) "$parent.$className" else className)
-                    return if (found != null) found.binaryClass as Property else null
+                    return if (found != null) found.binaryClass else null
                 }
             }
         }
-        if (isCompanion && container is CompanionContainer) {
+        if (isCompanion && container is ClassContainer) {
             if (container.kind == Kind.COMPANION_OBJECT) {
                 val owner = container.owner
                 if (owner != null) {
@@ -368,24 +364,24 @@ object ReactUiHelpers {
     }
 
     @JvmStatic
-    fun applyModifierState(session: SessionState, state: EditorValue, ctx: OffsetMapping) {
+    fun applyModifierState(session: SessionState, value: EditorValue, offsetMapping: OffsetMapping) {
         // Reads below run with observation off, so they do not register as snapshot dependencies.
         val currentSnapshot = Snapshots.currentSnapshot()
         val readObserver = currentSnapshot?.readObserver()
         val previousSnapshot = Snapshots.makeCurrentNonObservable(currentSnapshot)
         try {
             // Nothing is reported unless layout, input session and coordinates are all present.
-            val data = session.layoutResult() ?: return
-            val source = session.inputSession ?: return
-            val handle = session.layoutCoordinates() ?: return
+            val layoutResult = session.layoutResult() ?: return
+            val inputSession = session.inputSession ?: return
+            val coordinates = session.layoutCoordinates() ?: return
             TextInputHelpers.notifyFocusedRect(
-                state,
+                value,
                 session.delegate,
-                data.layout,
-                handle,
-                source,
+                layoutResult.layout,
+                coordinates,
+                inputSession,
                 session.hasFocus(),
-                ctx
+                offsetMapping
             )
         } finally {
             // Runs on the early returns too, so the previous snapshot state is always restored.
@@ -394,11 +390,11 @@ object ReactUiHelpers {
     }
 
     @JvmStatic
-    fun headersOf(vararg map: String?): Headers {
+    fun headersOf(vararg namesAndValues: String?): Headers {
         // Arguments alternate name and value, so an odd count is rejected.
-        require(map.size % 2 == 0) { "Expected alternating header names and values" }
+        require(namesAndValues.size % 2 == 0) { "Expected alternating header names and values" }
         // Works on a copy, so trimming never alters the caller's array.
-        val result = arrayOf(*map)
+        val result = arrayOf(*namesAndValues)
         for (i in result.indices) {
             val header = result[i]
             // A null entry throws IllegalArgumentException.
@@ -443,10 +439,9 @@ object ReactUiHelpers {
         data: WritableMap,
         responseBody: ByteArray
     ) {
-        var encoded = ""
         // The encoded body goes only to the inspector. The emitted event carries the request id
         // and data map.
-        encoded = Base64.encodeToString(responseBody, Base64.NO_WRAP)
+        val encoded = Base64.encodeToString(responseBody, Base64.NO_WRAP)
         InspectorNetworkReporter.maybeStoreResponseBody(url, encoded, true)
         if (reactApplicationContext != null) {
             val args = Arguments.createArray()
@@ -464,19 +459,18 @@ object ReactUiHelpers {
         httpResponse: String?,
         baseEncoding: String
     ) {
-        val rawResponse = httpResponse
         // A null response is stored as "" for the inspector but sent as null in the event. Only an
         // exact "base64" encoding is flagged as base64.
         InspectorNetworkReporter.maybeStoreResponseBody(
             url,
-            rawResponse ?: "",
+            httpResponse ?: "",
             baseEncoding == "base64"
         )
         if (reactApplicationContext != null) {
             val args = Arguments.createArray()
             val argsArray = ReadableArrayBuilder(args)
             argsArray.add(requestId)
-            argsArray.add(rawResponse)
+            argsArray.add(httpResponse)
             reactApplicationContext.emitDeviceEvent("didReceiveNetworkData", args)
         }
     }
@@ -587,10 +581,10 @@ object ReactUiHelpers {
         }
         val allUpdates = database.p().c()
         val manifestFilters = DataHelpers.manifestFilters(MetadataKey.MANIFEST_FILTERS, database, configuration)
-        val reaperSettings = selectionPolicy.reaperSettings as ReaperSettings
+        val reaperSettings = selectionPolicy.reaperSettings
         val updatesToDelete = ArrayList<UpdateEntity>()
         val olderUpdates = ArrayList<UpdateEntity>()
-        for (update in allUpdates as ArrayList<UpdateEntity>) {
+        for (update in allUpdates) {
             // Only updates in the launched update's scope with a strictly earlier commit time are
             // candidates. The launched update and anything newer are never deleted here.
             if (update.scopeKey != launchedUpdate.scopeKey || !update.commitTime.before(launchedUpdate.commitTime)) {
@@ -738,7 +732,7 @@ object ReactUiHelpers {
     }
 
     @JvmStatic
-    fun attachSession(owner: Owner, session: SessionState, state: EditorValue, handler: Handler, ctx: OffsetMapping) {
+    fun attachSession(owner: Owner, session: SessionState, value: EditorValue, imeOptions: ImeOptions, offsetMapping: OffsetMapping) {
         val processor = session.processor
         val onValueChange = session.onValueChange
         val onImeAction = session.onImeAction
@@ -748,14 +742,14 @@ object ReactUiHelpers {
         val holder = SessionHolder(0)
         val callback = IndexedCallback(processor, onValueChange, holder, 28)
         val platformInput = owner.platformInput
-        platformInput.startInput(state, handler, callback, onImeAction)
-        val inner = Session(owner, platformInput)
-        owner.currentSession.set(inner)
-        holder.session = inner
-        session.inputSession = inner
+        platformInput.startInput(value, imeOptions, callback, onImeAction)
+        val inputSession = Session(owner, platformInput)
+        owner.currentSession.set(inputSession)
+        holder.session = inputSession
+        session.inputSession = inputSession
         // Must run after inputSession is set, because applyModifierState returns early without an
         // input session.
-        applyModifierState(session, state, ctx)
+        applyModifierState(session, value, offsetMapping)
     }
 
     @JvmStatic
@@ -801,12 +795,12 @@ object ReactUiHelpers {
         // If there is no path and there is an authority a "/" needs to be
         // present.
         // "http://foo.bar".normalize = "http://foo.bar/";
-        val urlString = uri.rawAuthority
+        val rawAuthority = uri.rawAuthority
         val rawPath = uri.rawPath
 
         // Only scheme and authority are kept when rebuilding, so a query or fragment on such a URI
         // is not carried over.
-        if (urlString != null && (rawPath == null || rawPath.isEmpty())) {
+        if (rawAuthority != null && (rawPath == null || rawPath.isEmpty())) {
             return URI(uri.scheme + "://" + uri.rawAuthority + "/")
         }
 
@@ -935,18 +929,18 @@ object ReactUiHelpers {
 
     @JvmStatic
     fun renderTextField(
-        param: EditorValue,
+        value: EditorValue,
         onValueChange: Function1<*, *>,
         modifier: Modifier,
-        seed: TextStyleSpec,
-        sessionState: VisualTransform,
+        style: TextStyleSpec,
+        visualTransformation: VisualTransform,
         onTextLayout: Function1<*, *>,
         interactionSource: InteractionEvents,
         cursorBrush: BrushValue,
         softWrap: Boolean,
-        i: Int,
+        maxLines: Int,
         minLines: Int,
-        imeOptions: Handler,
+        imeOptions: ImeOptions,
         keyboardActions: KeyboardActionsSpec,
         enabled: Boolean,
         readOnly: Boolean,
@@ -955,13 +949,13 @@ object ReactUiHelpers {
         changedFlags: Int,
         changedFlags1: Int
     ) {
-        var value = param
+        var newValue = value
         val composer = parentComposer as ComposerImpl
         composer.startRestartGroup(31062401)
 
         // Change flags of the first parameter group
         var flags: Int = if ((changedFlags and 6) == 0) {
-            changedFlags or (if (composer.changed(param)) 4 else 2)
+            changedFlags or (if (composer.changed(value)) 4 else 2)
         } else {
             changedFlags
         }
@@ -972,10 +966,10 @@ object ReactUiHelpers {
             flags = flags or (if (composer.changed(modifier)) 256 else 128)
         }
         if ((changedFlags and 0xc00) == 0) {
-            flags = flags or (if (composer.changed(seed)) 2048 else 1024)
+            flags = flags or (if (composer.changed(style)) 2048 else 1024)
         }
         if ((changedFlags and 0x6000) == 0) {
-            flags = flags or (if (composer.changed(sessionState)) 16384 else 8192)
+            flags = flags or (if (composer.changed(visualTransformation)) 16384 else 8192)
         }
         if ((changedFlags and 0x30000) == 0) {
             flags = flags or (if (composer.changedInstance(onTextLayout)) 131072 else 65536)
@@ -990,7 +984,7 @@ object ReactUiHelpers {
             flags = flags or (if (composer.changed(softWrap)) 67108864 else 33554432)
         }
         if ((changedFlags and 0x30000000) == 0) {
-            flags = flags or (if (composer.changed(i)) 536870912 else 268435456)
+            flags = flags or (if (composer.changed(maxLines)) 536870912 else 268435456)
         }
 
         // Change flags of the second parameter group
@@ -1056,13 +1050,12 @@ object ReactUiHelpers {
             val windowState = composer.consume(CompositionLocals.windowInfo) as WindowState
             val keyboardController = composer.consume(CompositionLocals.keyboardController) as KeyboardController
 
-            val vertical = ScrollOrientation.Vertical
-            // Horizontal scrolling needs i == 1, softWrap off, and a single-line IME option all at
-            // once. Every other combination scrolls vertically.
-            val orientation = if (i == 1 && !softWrap && imeOptions.singleLine) {
+            // Horizontal scrolling needs maxLines == 1, softWrap off, and a single-line IME option all
+            // at once. Every other combination scrolls vertically.
+            val orientation = if (maxLines == 1 && !softWrap && imeOptions.singleLine) {
                 ScrollOrientation.Horizontal
             } else {
-                vertical
+                ScrollOrientation.Vertical
             }
 
             composer.startReplaceGroup(-213744626)
@@ -1080,7 +1073,7 @@ object ReactUiHelpers {
             // A saved scroller position restored with a different orientation is rejected rather
             // than silently reused.
             if (scrollerPosition.orientationState.value as ScrollOrientation != orientation) {
-                val expected = if (orientation == vertical) {
+                val expected = if (orientation == ScrollOrientation.Vertical) {
                     "only single-line, non-wrap text fields can scroll horizontally"
                 } else {
                     "single-line, non-wrap text fields can only scroll horizontally"
@@ -1094,9 +1087,9 @@ object ReactUiHelpers {
             val valueOrTransformChanged = valueMask == 4 || (flags and 0xe000) == 16384
             var transformedSlot = composer.rememberedValue()
             if (valueOrTransformChanged || transformedSlot === empty) {
-                val filtered = TextTransforms.filter(sessionState, param.text)
+                val filtered = TextTransforms.filter(visualTransformation, value.text)
                 val mapping = filtered.offsetMapping
-                val composition = param.composition
+                val composition = value.composition
                 if (composition != null) {
                     // The composition range is packed as start in the high 32 bits and end in the
                     // low 32 bits. min and max keep the underline valid when the range is
@@ -1128,15 +1121,15 @@ object ReactUiHelpers {
             var stateSlot = composer.rememberedValue()
             if (keyboardChanged || stateSlot === empty) {
                 stateSlot = SessionState(
-                    TextLayoutDelegate(transformedText, seed, softWrap, density, fontResolver, 0),
+                    TextLayoutDelegate(transformedText, style, softWrap, density, fontResolver, 0),
                     recomposeScope,
                     keyboardController
                 )
                 composer.updateRememberedValue(stateSlot)
             }
             val state = stateSlot as SessionState
-            val untransformedText = param.text
-            val selection = param.selection
+            val untransformedText = value.text
+            val selection = value.selection
             state.userOnValueChange = onValueChange
             state.selectionBackgroundColor = selectionBackground
             val actionRunner = state.keyboardActionRunner
@@ -1146,12 +1139,12 @@ object ReactUiHelpers {
             var delegate = state.delegate
             // The layout delegate is rebuilt only when one of its inputs differs. Otherwise the
             // old one is kept and layoutStale stays untouched.
-            if (delegate.text != transformedText || delegate.style != seed || delegate.softWrap != softWrap ||
+            if (delegate.text != transformedText || delegate.style != style || delegate.softWrap != softWrap ||
                 delegate.overflow != 1 || delegate.maxLines != Int.MAX_VALUE || delegate.minLines != 1 ||
                 delegate.density != density || delegate.placeholders != EmptyListValue.instance ||
                 delegate.fontResolver !== fontResolver
             ) {
-                delegate = TextLayoutDelegate(transformedText, seed, softWrap, density, fontResolver, 0)
+                delegate = TextLayoutDelegate(transformedText, style, softWrap, density, fontResolver, 0)
             }
             if (state.delegate !== delegate) {
                 state.layoutStale = true
@@ -1160,10 +1153,10 @@ object ReactUiHelpers {
 
             val processor = state.processor
             val inputSession = state.inputSession
-            val composition = param.composition
-            val compositionUnchanged = composition == (processor.buffer as EditBuffer).composition()
-            val previousText = (processor.value as EditorValue).text.text
-            val newText = param.text
+            val composition = value.composition
+            val compositionUnchanged = composition == processor.buffer.composition()
+            val previousText = processor.value.text.text
+            val newText = value.text
             val textChanged: Boolean
             val selectionChanged: Boolean
             // Changed text replaces the whole edit buffer. An equal text only moves the selection,
@@ -1173,8 +1166,8 @@ object ReactUiHelpers {
                 selectionChanged = false
                 textChanged = true
             } else {
-                if (!TextRangeValue.equalsPacked((processor.value as EditorValue).selection, selection)) {
-                    (processor.buffer as EditBuffer).setSelection(
+                if (!TextRangeValue.equalsPacked(processor.value.selection, selection)) {
+                    processor.buffer.setSelection(
                         TextRangeValue.startOf(selection),
                         TextRangeValue.endOf(selection)
                     )
@@ -1185,14 +1178,14 @@ object ReactUiHelpers {
                 textChanged = false
             }
             if (composition == null) {
-                val buffer = processor.buffer as EditBuffer
+                val buffer = processor.buffer
                 buffer.compositionStart = -1
                 buffer.compositionEnd = -1
             } else {
                 val packedComposition = composition.packed
                 // A collapsed composition range is not applied to the buffer.
                 if (!TextRangeValue.isCollapsed(packedComposition)) {
-                    (processor.buffer as EditBuffer).setComposition(
+                    processor.buffer.setComposition(
                         TextRangeValue.startOf(packedComposition),
                         TextRangeValue.endOf(packedComposition)
                     )
@@ -1201,17 +1194,17 @@ object ReactUiHelpers {
             // When the text was replaced, or the composition diverged with no selection change,
             // the composition is dropped from both the buffer and the value passed on.
             if (textChanged || !selectionChanged && !compositionUnchanged) {
-                val buffer = processor.buffer as EditBuffer
+                val buffer = processor.buffer
                 buffer.compositionStart = -1
                 buffer.compositionEnd = -1
-                value = EditorValue.copy(param, null, 0L, 3)
+                newValue = EditorValue.copy(value, null, 0L, 3)
             }
             // Captured before processor.value is overwritten, so the input session receives both
             // old and new values.
-            val previousValue = processor.value as EditorValue
-            processor.value = value
+            val previousValue = processor.value
+            processor.value = newValue
             if (inputSession != null) {
-                inputSession.updateState(previousValue, value)
+                inputSession.updateState(previousValue, newValue)
             }
 
             var historySlot = composer.rememberedValue()
@@ -1227,11 +1220,11 @@ object ReactUiHelpers {
                 val lastSnapshot = history.lastSnapshotTime
                 if (currentTimeMillis > (lastSnapshot ?: 0L) + 5000L) {
                     history.lastSnapshotTime = currentTimeMillis
-                    history.snapshot(param)
+                    history.snapshot(value)
                 }
             } else {
                 history.lastSnapshotTime = currentTimeMillis
-                history.snapshot(param)
+                history.snapshot(value)
             }
 
             var scopeSlot = composer.rememberedValue()
@@ -1253,10 +1246,10 @@ object ReactUiHelpers {
             }
             val manager = managerSlot as TextFieldState
             manager.offsetMapping = offsetMapping
-            manager.visualTransformation = sessionState
+            manager.visualTransformation = visualTransformation
             manager.onValueChange = state.onValueChange
             manager.sessionState = state
-            manager.valueState.value = param
+            manager.valueState.value = value
             manager.previousSelection = TextRangeValue(selection)
             manager.clipboard = composer.consume(CompositionLocals.clipboard) as Clipboard
             manager.coroutineScope = coroutineScope
@@ -1267,7 +1260,7 @@ object ReactUiHelpers {
             manager.editableState.value = editable
             manager.enabledState.value = enabled
             composer.startReplaceGroup(1966756105)
-            manager.resolvedStyle = TextStyleHelpers.resolve(seed.spanStyle.fontFamily, composer)
+            manager.resolvedStyle = TextStyleHelpers.resolve(style.spanStyle.fontFamily, composer)
             composer.end(false)
             state.hasFocus()
 
@@ -1291,7 +1284,7 @@ object ReactUiHelpers {
             var focusHandlerSlot = composer.rememberedValue()
             if (focusHandlerChanged || focusHandlerSlot === empty) {
                 focusHandlerSlot = FocusChangeHandler(
-                    state, enabled, readOnly, owner, param, imeOptions, offsetMapping, manager,
+                    state, enabled, readOnly, owner, value, imeOptions, offsetMapping, manager,
                     coroutineScope, viewRequester
                 )
                 composer.updateRememberedValue(focusHandlerSlot)
@@ -1306,13 +1299,13 @@ object ReactUiHelpers {
             val showKeyboard = StateFactories.rememberUpdatedState(enabled && !readOnly, composer)
             val sessionInputsChanged = composer.changed(showKeyboard) or composer.changedInstance(state) or
                 composer.changedInstance(owner) or composer.changedInstance(manager)
-            val imeOptionsChanged2: Boolean
+            val sessionImeOptionsChanged: Boolean
             if ((imeMask <= 32 || !composer.changed(imeOptions)) && (flags1 and 0x30) != 32) {
-                imeOptionsChanged2 = false
+                sessionImeOptionsChanged = false
             } else {
-                imeOptionsChanged2 = true
+                sessionImeOptionsChanged = true
             }
-            val sessionEffectChanged = sessionInputsChanged or imeOptionsChanged2
+            val sessionEffectChanged = sessionInputsChanged or sessionImeOptionsChanged
             var effectSlot = composer.rememberedValue()
             if (sessionEffectChanged || effectSlot === empty) {
                 effectSlot = InputSessionEffect(state, showKeyboard, owner, manager, imeOptions, null, 1)
@@ -1334,20 +1327,20 @@ object ReactUiHelpers {
             val contextMenuModifier =
                 tapModifier.then(ContextMenuElement(contextMenuState, toolbarRequester, null, menuHandler, 4))
             val hoverModifier = HoverHelpers.withHoverIcon(contextMenuModifier, NodeHelpers.textCursorIcon)
-            val drawModifier = withCallback(base, IndexedCallback(state, param, offsetMapping, 5))
+            val drawModifier = withCallback(base, IndexedCallback(state, value, offsetMapping, 5))
             val layoutInputsChanged = composer.changedInstance(state) or (enabledMask == 2048) or
                 composer.changed(windowState) or composer.changedInstance(manager) or (valueMask == 4) or
                 composer.changedInstance(offsetMapping)
             var layoutSlot = composer.rememberedValue()
             if (layoutInputsChanged || layoutSlot === empty) {
-                val observer = LayoutObserver(state, enabled, windowState, manager, param, offsetMapping)
+                val observer = LayoutObserver(state, enabled, windowState, manager, value, offsetMapping)
                 composer.updateRememberedValue(observer)
                 layoutSlot = observer
             }
             val layoutModifier = MiscHelpers.observeLayout(base, layoutSlot as Function1<*, *>)
-            val isPassword = sessionState is PasswordTransform
+            val isPassword = visualTransformation is PasswordTransform
             val coreModifier = CoreTextModifier(
-                transformed, param, state, readOnly, enabled, isPassword, offsetMapping, manager,
+                transformed, value, state, readOnly, enabled, isPassword, offsetMapping, manager,
                 imeOptions, focusHandle
             )
             val cursorModifier: Modifier
@@ -1357,7 +1350,7 @@ object ReactUiHelpers {
                 TextRangeValue.isCollapsed((state.selectionPreview.value as TextRangeValue).packed) &&
                 TextRangeValue.isCollapsed((state.deletionPreview.value as TextRangeValue).packed)
             ) {
-                cursorModifier = ModifierHelpers.chain(base, CursorModifier(cursorBrush, state, param, offsetMapping, 4))
+                cursorModifier = ModifierHelpers.chain(base, CursorModifier(cursorBrush, state, value, offsetMapping, 4))
             } else {
                 cursorModifier = base
             }
@@ -1373,19 +1366,19 @@ object ReactUiHelpers {
                 (valueMask == 4) or (imeMask > 32 && composer.changed(imeOptions) || (flags1 and 0x30) == 32)
             var imeSlot = composer.rememberedValue()
             if (imeEffectChanged || imeSlot === empty) {
-                val disposer = ImeOptionsDisposer(state, owner, param, imeOptions, 1)
+                val disposer = ImeOptionsDisposer(state, owner, value, imeOptions, 1)
                 composer.updateRememberedValue(disposer)
                 imeSlot = disposer
             }
             EffectHelpers.disposableEffect(imeOptions, imeSlot as Function1<*, *>, composer)
 
             val onValueChangeCallback = state.onValueChange
-            val singleLine = i == 1
+            val singleLine = maxLines == 1
             val imeAction = imeOptions.imeAction
             var showCursor = true
             val semanticsModifier = ModifierHelpers.chain(
                 base,
-                TextSemantics(state, manager, param, editable, singleLine, offsetMapping, history, onValueChangeCallback, imeAction)
+                TextSemantics(state, manager, value, editable, singleLine, offsetMapping, history, onValueChangeCallback, imeAction)
             )
             val keyboardType = imeOptions.keyboardType
             val allowsInput: Boolean
@@ -1399,7 +1392,7 @@ object ReactUiHelpers {
             val inputChanged = composer.changed(allowsInput) or composer.changedInstance(inputBridge)
             var inputSlot = composer.rememberedValue()
             if (inputChanged || inputSlot === empty) {
-                inputSlot = KeyboardFocusLambda(allowsInput, inputBridge, 2)
+                inputSlot = PlatformInputLambda(allowsInput, inputBridge, 2)
                 composer.updateRememberedValue(inputSlot)
             }
             val inputModifier = InputHelpers.interceptInput(base, keyboardShown, allowsInput, inputSlot as Function0<*>)
@@ -1444,12 +1437,12 @@ object ReactUiHelpers {
                 showCursor = false
             }
             val magnifierModifier = if (showCursor) {
-                if (!FeatureFlags.isEnabled()) base else ModifierHelpers.chain(base, IndexedDrawLambda(11, manager))
+                if (!FeatureFlags.isEnabled()) base else ModifierHelpers.chain(base, MagnifierLambda(11, manager))
             } else {
                 base
             }
             val content = DecorationContent(
-                decorationBox, seed, state, minLines, i, softWrap, scrollerPosition, param, sessionState,
+                decorationBox, style, state, minLines, maxLines, softWrap, scrollerPosition, value, visualTransformation,
                 cursorModifier, drawModifier, layoutModifier, magnifierModifier, viewRequester, manager,
                 showCursor, readOnly, windowState, coroutineScope, onTextLayout, offsetMapping, density
             )
@@ -1467,8 +1460,8 @@ object ReactUiHelpers {
         val endRestartGroup = composer.endRestartGroup()
         if (endRestartGroup != null) {
             endRestartGroup.updateScope = TextFieldRestart(
-                param, onValueChange, modifier, seed, sessionState, onTextLayout, interactionSource,
-                cursorBrush, softWrap, i, minLines, imeOptions, keyboardActions, enabled, readOnly,
+                value, onValueChange, modifier, style, visualTransformation, onTextLayout, interactionSource,
+                cursorBrush, softWrap, maxLines, minLines, imeOptions, keyboardActions, enabled, readOnly,
                 decorationBox, changedFlags, changedFlags1
             )
         }
@@ -1476,15 +1469,15 @@ object ReactUiHelpers {
 
     @JvmStatic
     fun renderTextFieldContent(
-        onTextLayout: Modifier,
+        modifier: Modifier,
         state: TextFieldState,
-        textFieldSelectionState: HashSpec,
+        content: HashSpec,
         parentComposer: Composer,
         i: Int
     ) {
         val composer = parentComposer as ComposerImpl
         composer.startRestartGroup(2036174316)
-        val modifiedMask = (if (composer.changed(onTextLayout)) 4 else 2) or i or
+        val modifiedMask = (if (composer.changed(modifier)) 4 else 2) or i or
             (if (composer.changedInstance(state)) 32 else 16)
 
         // Skipped only when the force bit is clear and both parameters report unchanged.
@@ -1492,7 +1485,7 @@ object ReactUiHelpers {
             val measurePolicy = BoxHelpers.measurePolicy(Alignments.topStart, true)
             val compositeKeyHash = composer.compositeKeyHash.hashCode()
             val localMap = composer.currentCompositionLocalMap()
-            val composeResult = ModifierHelpers.materialize(composer, onTextLayout)
+            val composeResult = ModifierHelpers.materialize(composer, modifier)
 
             composer.startReusableNode()
             // A new layout node is created only while inserting. Otherwise the existing node is
@@ -1509,7 +1502,7 @@ object ReactUiHelpers {
             Updaters.set(composer, composeResult, NodeSetters.modifier)
             // Shifting by 3 and masking with 0x7e forwards the flag bits of the second and third
             // parameters to the content call.
-            TextFieldLayoutHelpers.content(state, textFieldSelectionState, composer, (modifiedMask shr 3) and 0x7e)
+            TextFieldLayoutHelpers.content(state, content, composer, (modifiedMask shr 3) and 0x7e)
             composer.end(true)
         } else {
             composer.skipToGroupEnd()
@@ -1517,7 +1510,7 @@ object ReactUiHelpers {
 
         val endRestartGroup = composer.endRestartGroup()
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope = ContentRestart(onTextLayout, state, textFieldSelectionState, i, 5)
+            endRestartGroup.updateScope = ContentRestart(modifier, state, content, i, 5)
         }
     }
 
@@ -1734,7 +1727,7 @@ object ReactUiHelpers {
                         val current = state.sessionState
                         // Handles use the layout only while it is not stale, so they never point
                         // into outdated text.
-                        if (if (current != null) !current.layoutStale else false) {
+                        if (current != null && !current.layoutStale) {
                             textLayout = layout
                         }
                     }
@@ -2122,7 +2115,7 @@ object ReactUiHelpers {
             }
             val segmentString = pathData.substring(start, end).trim { it <= ' ' }
             if (segmentString.isNotEmpty()) {
-                val `val`: FloatArray?
+                val numbers: FloatArray?
 
                 if (segmentString[0] != 'z' && segmentString[0] != 'Z') {
                     try {
@@ -2188,7 +2181,7 @@ object ReactUiHelpers {
                             // skipped.
                             startPosition = if (endsWithSeparator) currentIndex else currentIndex + 1
                         }
-                        `val` = copyOfFloats(results, count)
+                        numbers = copyOfFloats(results, count)
                     } catch (e: NumberFormatException) {
                         DiagnosticHelpers.logError(ValueHelpers.concat("error in parsing \"", segmentString, "\""), e)
                         return null
@@ -2196,9 +2189,9 @@ object ReactUiHelpers {
                 } else {
                     // Close commands take no numbers, so they get an empty array without going
                     // through the number scan.
-                    `val` = FloatArray(0)
+                    numbers = FloatArray(0)
                 }
-                val segment = PathSegment(segmentString[0], `val`)
+                val segment = PathSegment(segmentString[0], numbers)
                 list.add(segment)
             }
 
@@ -2246,7 +2239,7 @@ object ReactUiHelpers {
             val processor = sessionState.processor
             // Reports the current value with its composition cleared before the session is
             // detached.
-            sessionState.onValueChange.invoke(EditorValue.copy(processor.value as EditorValue, null, 0L, 3))
+            sessionState.onValueChange.invoke(EditorValue.copy(processor.value, null, 0L, 3))
 
             val owner = session.owner
             val currentSession = owner.currentSession

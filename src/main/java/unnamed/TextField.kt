@@ -3,6 +3,7 @@
 package unnamed
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.KeyEvent
@@ -78,7 +79,7 @@ object SelectionColorLocals {
 }
 
 object CursorLocals {
-    val brush = local(SolidBrush(ColorValue.fromArgb(0xff000000.toInt())))
+    val brush = local(SolidBrush(ColorValue.fromArgb(Color.BLACK)))
 
     /** This colour means "none given": the brush is then kept. */
     val color = local(ColorValue(ColorValue.fromArgb(1308617531)))
@@ -172,7 +173,7 @@ class CoreTextModifier(
     val isPassword: Boolean,
     val offsetMapping: OffsetMapping,
     val manager: TextFieldState,
-    val imeOptions: Handler,
+    val imeOptions: ImeOptions,
     val focusHandle: FocusHandle
 ) : Modifier
 
@@ -374,7 +375,7 @@ class DrawCursorLambda(val state: SessionState, val kind: Int, val brush: BrushV
         if (canvas is Canvas && layout != null && state.hasFocus() && state.cursorVisible.value == true) {
             val r = layout.cursorRect(TextRangeValue.endOf(state.processor.value.selection))
             val paint = Paint()
-            paint.color = ColorValue.toArgb((brush as? SolidBrush)?.color ?: ColorValue.fromArgb(-0x1000000))
+            paint.color = ColorValue.toArgb((brush as? SolidBrush)?.color ?: ColorValue.fromArgb(Color.BLACK))
             canvas.drawRect(r.left, r.top, r.left + state.delegate.density.toPx(2f), r.bottom, paint)
         }
         return Unit
@@ -411,7 +412,7 @@ class TextSemantics(
 }
 
 /** Kind 2: the platform input to use, none when the keyboard type takes no input. */
-class KeyboardFocusLambda(val allowsInput: Boolean, val bridge: InputMethodBridge, val kind: Int) : Function0<Any?> {
+class PlatformInputLambda(val allowsInput: Boolean, val bridge: InputMethodBridge, val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? = if (allowsInput) bridge else null
 }
 
@@ -458,7 +459,7 @@ class SelectionKeyLambda(
 }
 
 /** Composed magnifier (kind 11) over the manager's cursor. */
-class IndexedDrawLambda(val kind: Int, val manager: TextFieldState) : Function3<Any?, Any?, Any?, Any?> {
+class MagnifierLambda(val kind: Int, val manager: TextFieldState) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(modifier: Any?, composer: Any?, flags: Any?): Any? =
         (modifier as Modifier).then(KeptElement("magnifier", manager))
 }
@@ -672,7 +673,7 @@ class TextFieldRestart(
     val softWrap: Boolean,
     val maxLines: Int,
     val minLines: Int,
-    val imeOptions: Handler,
+    val imeOptions: ImeOptions,
     val keyboardActions: KeyboardActionsSpec,
     val enabled: Boolean,
     val readOnly: Boolean,

@@ -10,14 +10,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /** The platform's input method side: what a started input holds, and the edits it sends back. */
 class InputMethodBridge {
     var value: EditorValue? = null
-    var options: Handler? = null
+    var options: ImeOptions? = null
     var onEdit: Function1<*, *>? = null
     var onImeAction: Function1<*, *>? = null
     var focusedRect: RectF? = null
 
     val active get() = onEdit != null
 
-    fun startInput(value: EditorValue, options: Handler, onEdit: Function1<*, *>, onImeAction: Function1<*, *>) {
+    fun startInput(value: EditorValue, options: ImeOptions, onEdit: Function1<*, *>, onImeAction: Function1<*, *>) {
         this.value = value
         this.options = options
         this.onEdit = onEdit
@@ -68,7 +68,7 @@ class SessionHolder(val kind: Int) {
 }
 
 /** Input options of a field; imeAction is one of KeyboardActionsSpec's actions. */
-data class Handler(
+data class ImeOptions(
     val singleLine: Boolean = false,
     val keyboardType: Int = 1,
     val imeAction: Int = KeyboardActionsSpec.DEFAULT
@@ -210,7 +210,7 @@ class IndexedCallback(val first: Any?, val second: Any?, val third: Any?, val ki
 /** The field's focus callback: gaining focus starts input (enabled, not read-only), losing it ends input. */
 class FocusChangeHandler(
     val state: SessionState, val enabled: Boolean, val readOnly: Boolean, val owner: Owner, val value: EditorValue,
-    val imeOptions: Handler, val offsetMapping: OffsetMapping, val manager: TextFieldState, val scope: CompositionScope,
+    val imeOptions: ImeOptions, val offsetMapping: OffsetMapping, val manager: TextFieldState, val scope: CompositionScope,
     val requester: ViewRequester
 ) : Function1<Any?, Any?> {
     /** The host passes whether the field is now focused. */
@@ -242,7 +242,7 @@ class InputSessionEffect(
     val showKeyboard: MutableFlag,
     val owner: Owner,
     val manager: TextFieldState,
-    val imeOptions: Handler,
+    val imeOptions: ImeOptions,
     val continuation: Any?,
     val arity: Int
 ) : Function2<Any?, Any?, Any?> {
@@ -277,7 +277,7 @@ class ImeOptionsDisposer(
     val state: SessionState,
     val owner: Owner,
     val value: EditorValue,
-    val imeOptions: Handler,
+    val imeOptions: ImeOptions,
     val kind: Int
 ) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {

@@ -1,4 +1,4 @@
-// Jobs 34-54: the other helpers of ReactUiHelpers: SVG lengths and paths, headers, network events, reaper, jobs, views.
+// The helpers of ReactUiHelpers: SVG lengths and paths, headers, network events, reaper, jobs, views.
 package unnamed
 
 import android.app.Activity
@@ -198,16 +198,16 @@ class HelpersTest {
         val version = MetadataVersion(1, 9)
         val source = PackagePartSource(QualifiedName("a.b.FooKt"), QualifiedName("a.b.Facade"), null)
         val pkg = PackageContainer(source)
-        fun resolve(c: Container, isConst: Boolean = false, isCompanion: Boolean = false, hasConst: Boolean? = null, allow: Boolean = false) =
-            h.resolveDeclaredProperty(c, isConst, isCompanion, hasConst, allow, resolver, version)
-        assertSame(facade, resolve(pkg, isConst = true, hasConst = true))
-        assertSame(part, resolve(pkg, isConst = true, hasConst = false))
-        assertThrows(IllegalStateException::class.java) { resolve(pkg, isConst = true) }
+        fun resolve(c: Container, isProperty: Boolean = false, isCompanion: Boolean = false, isConst: Boolean? = null, allow: Boolean = false) =
+            h.resolveDeclaredProperty(c, isProperty, isCompanion, isConst, allow, resolver, version)
+        assertSame(facade, resolve(pkg, isProperty = true, isConst = true))
+        assertSame(part, resolve(pkg, isProperty = true, isConst = false))
+        assertThrows(IllegalStateException::class.java) { resolve(pkg, isProperty = true) }
         val known = Property("known")
         assertSame(known, resolve(PackageContainer(PackagePartSource(QualifiedName("x.Y"), null, known))))
-        val iface = CompanionContainer(BinarySourceElement(companion), Kind.INTERFACE, QualifiedName("a.I"), null)
-        assertSame(impls, resolve(iface, isConst = true, hasConst = false))
-        val obj = CompanionContainer(null, Kind.COMPANION_OBJECT, QualifiedName("a.I.Companion"), iface)
+        val iface = ClassContainer(BinarySourceElement(companion), Kind.INTERFACE, QualifiedName("a.I"), null)
+        assertSame(impls, resolve(iface, isProperty = true, isConst = false))
+        val obj = ClassContainer(null, Kind.COMPANION_OBJECT, QualifiedName("a.I.Companion"), iface)
         assertNull(resolve(obj, isCompanion = true))
         assertSame(companion, resolve(obj, isCompanion = true, allow = true))
     }
@@ -280,9 +280,9 @@ class HelpersTest {
         edgeToEdgeFeatureFlag = false
         val insets = child.rootWindowInsets.getInsets(129)
         assertEquals(Point(at[0] - insets.left, at[1] - insets.top), h.getWindowLocation(child))
-        assertEquals(Color.RED, h.getColorStateList2(ColorDrawable(Color.RED))!!.defaultColor)
-        assertEquals(Color.BLUE, h.getColorStateList2(ColorStateListDrawable(ColorStateList.valueOf(Color.BLUE)))!!.defaultColor)
-        assertNull(h.getColorStateList2(GradientDrawable()))
+        assertEquals(Color.RED, h.getColorStateList(ColorDrawable(Color.RED))!!.defaultColor)
+        assertEquals(Color.BLUE, h.getColorStateList(ColorStateListDrawable(ColorStateList.valueOf(Color.BLUE)))!!.defaultColor)
+        assertNull(h.getColorStateList(GradientDrawable()))
     }
 
     @Test

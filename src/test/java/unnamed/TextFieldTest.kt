@@ -1,4 +1,4 @@
-// Jobs 31-33: the text field on a real composer, its input session, handles, toolbar and attached node.
+// The text field on a real composer, its input session, handles, toolbar and attached node.
 package unnamed
 
 import android.graphics.RectF
@@ -36,7 +36,7 @@ class TextFieldTest {
 
     private fun render(v: EditorValue, onValueChange: Function1<*, *>, c: Any?) = ReactUiHelpers.renderTextField(
         v, onValueChange, EmptyModifier.instance, TextStyleSpec(), VisualTransform.None, layoutCallback, interactions,
-        SolidBrush(0L), true, Int.MAX_VALUE, 1, Handler(), KeyboardActionsSpec(), true, false, decoration,
+        SolidBrush(0L), true, Int.MAX_VALUE, 1, ImeOptions(), KeyboardActionsSpec(), true, false, decoration,
         c as Composer, 0, 0
     )
 
