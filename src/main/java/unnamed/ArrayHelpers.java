@@ -1,5 +1,5 @@
 /*
- * Array helpers that the decompiled code calls in place of Kotlin's.
+ * Array helpers in place of Kotlin's.
  */
 package unnamed;
 

@@ -4,20 +4,22 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 public abstract class ClassDescriptor {
     public final DeclarationOwner owner;
     public final String name;
 
     public ClassDescriptor(DeclarationOwner owner, String name) {
-        owner.getClass();
+        Objects.requireNonNull(owner);
         this.owner = owner;
         this.name = name;
     }
 
-    public final SimpleName indexedName(int i) {
+    public final SimpleName indexedName(int index) {
         // The number is appended directly to the name, so name "arg" and 2 give the identifier
         // "arg2".
-        return SimpleName.identifier(this.name + i);
+        return SimpleName.identifier(this.name + index);
     }
 
 

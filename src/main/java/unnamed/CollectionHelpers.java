@@ -1,5 +1,5 @@
 /*
- * Small list and collection helpers that the decompiled code calls in place of Kotlin's.
+ * Small list and collection helpers, in place of Kotlin's.
  */
 package unnamed;
 

@@ -49,11 +49,9 @@ public final class ComponentBuilder {
 
 
     public final void addDependency(ComponentDependency dependency) {
-        QualifiedType type = dependency.type;
-        HashSet hashSet = this.interfaces;
         // Rejects a dependency on a type this component itself provides; for example, a builder
         // for A cannot depend on A.
-        if (hashSet.contains(type)) {
+        if (this.interfaces.contains(dependency.type)) {
             ArgumentErrors.illegalArgument("Components are not allowed to depend on interfaces they themselves provide.");
         } else {
             this.dependencies.add(dependency);
@@ -63,8 +61,7 @@ public final class ComponentBuilder {
     public final ComponentDefinition build() {
         // The factory is the only required property; without it, build fails through
         // Failures.illegalState.
-        int i = this.factory != null ? 1 : 0;
-        if (i == 0) {
+        if (this.factory == null) {
             Failures.illegalState("Missing required property: factory.");
             return null;
         }

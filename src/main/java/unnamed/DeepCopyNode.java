@@ -18,7 +18,7 @@ public final class DeepCopyNode {
         this.source = source;
         this.children = children;
         this.label = label;
-        DeepCopyNode deepCopyNode = null;
+        DeepCopyNode copy = null;
         // a labelled node keeps an unlabelled copy of its value and children
         if (label != null) {
             NodeValue sourceCopy = source != null ? source.duplicate() : null;
@@ -30,8 +30,8 @@ public final class DeepCopyNode {
                 NodeValue child = (NodeValue) it.next();
                 copiedChildren.add(child != null ? child.duplicate() : null);
             }
-            deepCopyNode = new DeepCopyNode(sourceCopy, copiedChildren, null);
+            copy = new DeepCopyNode(sourceCopy, copiedChildren, null);
         }
-        this.copy = deepCopyNode;
+        this.copy = copy;
     }
 }

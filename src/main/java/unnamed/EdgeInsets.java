@@ -16,7 +16,6 @@ public final class EdgeInsets {
   public final float left;
 
   public EdgeInsets(float top, float right, float bottom, float left) {
-    super();
     this.top = top;
     this.right = right;
     this.bottom = bottom;
@@ -24,21 +23,21 @@ public final class EdgeInsets {
   }
 
   /**
-   * Each set bit in i keeps that field from insets and ignores the passed value: bit 1 is top, 2
-   * right, 4 bottom, 8 left. For example, i = 5 keeps top and bottom and takes right and left from
-   * the arguments.
+   * Each set bit in mask keeps that field from insets and ignores the passed value: bit 1 is top,
+   * 2 right, 4 bottom, 8 left. For example, mask 5 keeps top and bottom and takes right and left
+   * from the arguments.
    */
-  public static EdgeInsets copy(EdgeInsets insets, float top, float right, float bottom, float left, int i) {
-    if((i & 1) != 0) {
+  public static EdgeInsets copy(EdgeInsets insets, float top, float right, float bottom, float left, int mask) {
+    if((mask & 1) != 0) {
       top = insets.top;
     }
-    if((i & 2) != 0) {
+    if((mask & 2) != 0) {
       right = insets.right;
     }
-    if((i & 4) != 0) {
+    if((mask & 4) != 0) {
       bottom = insets.bottom;
     }
-    if((i & 8) != 0) {
+    if((mask & 8) != 0) {
       left = insets.left;
     }
     return new EdgeInsets(top, right, bottom, left);
@@ -66,7 +65,7 @@ public final class EdgeInsets {
   }
 
   public final int hashCode() {
-    return Float.hashCode(left) + DataClassHelpers.hashFloat(bottom, DataClassHelpers.hashFloat(right, Float.hashCode(top) * 0x1F, 0x1F), 0x1F);
+    return Float.hashCode(left) + DataClassHelpers.hashFloat(bottom, DataClassHelpers.hashFloat(right, Float.hashCode(top) * 31, 31), 31);
   }
 
   public final String toString() {

@@ -1,5 +1,5 @@
 /*
- * Throws the exceptions that the decompiled checks name.
+ * Throws the exceptions that failed checks name.
  */
 package unnamed;
 

@@ -4,7 +4,7 @@
 package unnamed;
 
 public interface PropertyAccessor {
-    Object __pika$PropertyGet(Object obj, int index);
+    Object __pika$PropertyGet(Object target, int index);
 
-    void __pika$PropertySet(Object obj, int index, Object value);
+    void __pika$PropertySet(Object target, int index, Object value);
 }

@@ -4,18 +4,18 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 public final class QualifierWithMigrationStatus {
     public final NullabilityQualifier qualifier;
     public final boolean isForWarningOnly;
 
     public QualifierWithMigrationStatus(NullabilityQualifier qualifier) {
-        super();
         this.qualifier = qualifier;
         this.isForWarningOnly = false;
     }
 
     public QualifierWithMigrationStatus(NullabilityQualifier qualifier, boolean isForWarningOnly) {
-        super();
         this.qualifier = qualifier;
         this.isForWarningOnly = isForWarningOnly;
     }
@@ -33,8 +33,8 @@ public final class QualifierWithMigrationStatus {
         }
         // The null checks run after the mask is applied, so a null qualifier argument is accepted
         // when bit 1 supplies the stored one. A null status always throws NullPointerException.
-        status.getClass();
-        qualifier.getClass();
+        Objects.requireNonNull(status);
+        Objects.requireNonNull(qualifier);
         return new QualifierWithMigrationStatus(qualifier, isForWarningOnly);
     }
 
@@ -57,7 +57,7 @@ public final class QualifierWithMigrationStatus {
     public final int hashCode() {
         // The hash is the qualifier hash times 31 plus Boolean.hashCode of the flag, which is 1231
         // for true and 1237 for false.
-        return Boolean.hashCode(this.isForWarningOnly) + this.qualifier.hashCode() * 0x1F;
+        return Boolean.hashCode(this.isForWarningOnly) + this.qualifier.hashCode() * 31;
     }
 
     @Override

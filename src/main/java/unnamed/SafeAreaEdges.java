@@ -18,15 +18,15 @@ public final class SafeAreaEdges {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SafeAreaEdges)) {
+        if (!(other instanceof SafeAreaEdges)) {
             return false;
         }
-        SafeAreaEdges safeAreaEdges = (SafeAreaEdges) obj;
-        if (this.left != safeAreaEdges.left || this.top != safeAreaEdges.top || this.right != safeAreaEdges.right || this.bottom != safeAreaEdges.bottom) {
+        SafeAreaEdges that = (SafeAreaEdges) other;
+        if (this.left != that.left || this.top != that.top || this.right != that.right || this.bottom != that.bottom) {
             return false;
         }
         return true;

@@ -1,5 +1,5 @@
 /*
- * StringBuilder shortcuts for the decompiled toString methods.
+ * StringBuilder shortcuts for toString methods.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Small value helpers the decompiled code calls in place of Kotlin's string and arithmetic intrinsics.
+ * Small value helpers in place of Kotlin's string and arithmetic intrinsics.
  */
 package unnamed;
 

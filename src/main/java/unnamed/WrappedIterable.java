@@ -10,24 +10,22 @@ public final class WrappedIterable implements Iterable, IterableMarker {
     public final int kind;
     public final Object source;
 
-    public WrappedIterable(int i, Object obj) {
-        this.kind = i;
-        this.source = obj;
+    public WrappedIterable(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override
     public final Iterator iterator() {
-        int i = this.kind;
-        Object obj = this.source;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return ArrayIterators.iterate((Object[]) obj);
+                return ArrayIterators.iterate((Object[]) this.source);
             case 1:
                 // The function is called on every iterator() call, so each iteration starts from a
                 // fresh iterator.
-                return new IteratorWrapper((Iterator) ((kotlin.jvm.functions.Function0) obj).invoke());
+                return new IteratorWrapper((Iterator) ((kotlin.jvm.functions.Function0) this.source).invoke());
             default:
-                return ((IterableSource) obj).iterator();
+                return ((IterableSource) this.source).iterator();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Jobs 1-2: the five record descriptors list and round-trip their properties; ClassDescriptor names and text.
+// The five record descriptors list and round-trip their properties; ClassDescriptor names and text.
 package unnamed;
 
 import static org.junit.Assert.*;
