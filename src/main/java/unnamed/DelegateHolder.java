@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Provider;
 
@@ -30,79 +31,69 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     public static DelegateHolder instance;
 
     public DelegateHolder(File logsDirectory) {
-        CompositeLogger loggingDelegate = new CompositeLogger(CollectionHelpers.listOf(new LogSink[]{
+        this.delegate = new CompositeLogger(CollectionHelpers.listOf(new LogSink[]{
                 new LogSink("dev.expo.updates"),
                 new LogSink(logsDirectory)
         }));
-        this.delegate = loggingDelegate;
     }
 
-    public static void warn(DelegateHolder lvs, String message) {
-        lvs.logWarn(message, LogCategory.None, null, null);
+    public static void warn(DelegateHolder holder, String message) {
+        holder.logWarn(message, LogCategory.None, null, null);
     }
 
-    public static void debug(DelegateHolder lvs, String message) {
+    public static void debug(DelegateHolder holder, String message) {
         String logEntry = buildLogEntry(message, LogCategory.None, LogLevel.Debug, null, null, null);
-        ((CompositeLogger) lvs.delegate).log(LogLevel.Debug, logEntry, null);
+        ((CompositeLogger) holder.delegate).log(LogLevel.Debug, logEntry, null);
     }
 
-    public static void info(DelegateHolder lvs, String message) {
-        lvs.logInfo(message, LogCategory.None, null, null);
+    public static void info(DelegateHolder holder, String message) {
+        holder.logInfo(message, LogCategory.None, null, null);
     }
 
-    public void logInfo(String message, LogCategory source, String coordinate, String branch) {
-        CompositeLogger loggingDelegate = (CompositeLogger) delegate;
-        LogLevel level = LogLevel.Info;
-
-        loggingDelegate.log(level, buildLogEntry(message, source, level, null, coordinate, branch), null);
+    public void logInfo(String message, LogCategory source, String updateId, String assetId) {
+        ((CompositeLogger) delegate).log(LogLevel.Info, buildLogEntry(message, source, LogLevel.Info, null, updateId, assetId), null);
     }
 
-    public void logWarn(String message, LogCategory source, String coordinate, String branch) {
-        CompositeLogger loggingDelegate = (CompositeLogger) delegate;
-        LogLevel level = LogLevel.Warn;
-        String logEntry = buildLogEntry(message, source, level, null, coordinate, branch);
-
-        CompositeLogger.warn(loggingDelegate, logEntry);
+    public void logWarn(String message, LogCategory source, String updateId, String assetId) {
+        String logEntry = buildLogEntry(message, source, LogLevel.Warn, null, updateId, assetId);
+        CompositeLogger.warn((CompositeLogger) delegate, logEntry);
     }
 
     public void logError(String message, Exception exception, LogCategory source, String updateId) {
         CompositeLogger loggingDelegate = (CompositeLogger) delegate;
 
         long time = new Date().getTime();
-        String sourceName = source.label;
-        String level = "error";
         // The exception must be non-null because its stack trace is read unconditionally.
         StackTraceElement[] stackTrace = exception.getStackTrace();
 
         // Only the first 20 frames are kept
-        Object stackSlice;
+        Iterable stackSlice;
         // Exactly 20 frames takes the else branch and uses the whole array. Longer traces keep
         // their first 20 frames in order; for example, 35 frames become frames 0 to 19.
         if (20 < stackTrace.length) {
-            ArrayList resultList = new ArrayList(20);
-            int num = 0;
-            for (Object item : stackTrace) {
-                resultList.add(item);
-                num++;
-                if (num == 20) {
+            ArrayList firstFrames = new ArrayList(20);
+            int taken = 0;
+            for (Object frame : stackTrace) {
+                firstFrames.add(frame);
+                taken++;
+                if (taken == 20) {
                     break;
                 }
             }
-            stackSlice = resultList;
+            stackSlice = firstFrames;
         } else {
             stackSlice = ArrayHelpers.asIterable(stackTrace);
         }
 
         // The list is presized from the slice size when it is known, and to 10 otherwise.
-        List stackTraceStrings = new ArrayList(CollectionHelpers.sizeOrDefault((Iterable) stackSlice, 10));
-        for (Object stackFrame : (Iterable) stackSlice) {
-            String stackFrameString = stackFrame.toString();
-            stackTraceStrings.add(stackFrameString);
+        List stackTraceStrings = new ArrayList(CollectionHelpers.sizeOrDefault(stackSlice, 10));
+        for (Object stackFrame : stackSlice) {
+            stackTraceStrings.add(stackFrame.toString());
         }
 
         // The level is always the string "error". Elapsed time and asset id are left null, and the
         // stack strings are the only part that is not null.
-        String logEntry = new LogEntry(time, message, sourceName, level, null, updateId, null, stackTraceStrings).serialize();
+        String logEntry = new LogEntry(time, message, source.label, "error", null, updateId, null, stackTraceStrings).serialize();
         loggingDelegate.log(LogLevel.Error, logEntry, null);
     }
 
@@ -135,11 +126,10 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     public TypedProvider findProvider(Class requestedClass) {
         synchronized (this) {
             int count = ((ArrayList) delegate).size();
-            for (int num = 0; num < count; num++) {
-                ProviderEntry currentPair = (ProviderEntry) ((ArrayList) delegate).get(num);
-                if (currentPair.type.isAssignableFrom(requestedClass)) {
-                    TypedProvider provider = currentPair.provider;
-                    return provider;
+            for (int i = 0; i < count; i++) {
+                ProviderEntry entry = (ProviderEntry) ((ArrayList) delegate).get(i);
+                if (entry.type.isAssignableFrom(requestedClass)) {
+                    return entry.provider;
                 }
             }
             return null;
@@ -151,7 +141,7 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     }
 
     public DelegateHolder(View view) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsControllerApi30 insetsController = new InsetsControllerApi30(view);
             insetsController.view = view;
             this.delegate = insetsController;
@@ -200,7 +190,7 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
 
     @Override
     public boolean isDone() {
-        ((CurveDelegate) delegate).getClass();
+        Objects.requireNonNull((CurveDelegate) delegate);
         return false;
     }
 
@@ -210,8 +200,8 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     }
 
     @Override
-    public long compareTo(ValueVector segmentIdentifier, ValueVector bookIdentifier, ValueVector segmentOffset) {
-        return ((CurveDelegate) delegate).compareTo(segmentIdentifier, bookIdentifier, segmentOffset);
+    public long compareTo(ValueVector start, ValueVector end, ValueVector velocity) {
+        return ((CurveDelegate) delegate).compareTo(start, end, velocity);
     }
 
     @Override
@@ -227,12 +217,12 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
         // unchanged.
         if ("k".equals(name)) {
             if (value instanceof Integer) {
-                int keyValue = ((Integer) value).intValue();
-                FormatKind.Companion.getClass();
-                FormatKind resolvedKey = (FormatKind) FormatKind.BY_CODE.get(keyValue);
+                int code = ((Integer) value).intValue();
+                Objects.requireNonNull(FormatKind.Companion);
+                FormatKind kind = (FormatKind) FormatKind.BY_CODE.get(code);
                 // A code missing from BY_CODE maps to UNKNOWN instead of null.
-                if (resolvedKey == null) resolvedKey = FormatKind.UNKNOWN;
-                settings.kind = resolvedKey;
+                if (kind == null) kind = FormatKind.UNKNOWN;
+                settings.kind = kind;
             }
         } else if ("mv".equals(name)) {
             if (value instanceof int[]) {
@@ -263,8 +253,8 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     }
 
     @Override
-    public SliceDecoder createDecoder(OptionKey hints) {
-        String name = hints.getName();
+    public SliceDecoder createDecoder(OptionKey key) {
+        String name = key.getName();
         // "d1" selects variant 0 and "d2" selects variant 1. Any other name yields null.
         if ("d1".equals(name)) {
             return new KeyedDecoder(this, 0);
@@ -281,21 +271,19 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     }
 
     @Override
-    public ValueVector advance(long segmentIdentifier, ValueVector segmentIndex, ValueVector sliceIndex, ValueVector position) {
-        return ((CurveDelegate) delegate).advance(segmentIdentifier, segmentIndex, sliceIndex, position);
+    public ValueVector advance(long time, ValueVector start, ValueVector end, ValueVector velocity) {
+        return ((CurveDelegate) delegate).advance(time, start, end, velocity);
     }
 
     @Override
     public Object get() {
         // The provider is queried on every get, so each call builds a new helper.
-        Context stringCallId = (Context) ((Provider) delegate).get();
-        Integer stringRequestMode = Integer.valueOf(EventStoreHelper.SCHEMA_VERSION);
-        return new EventStoreHelper(stringRequestMode, stringCallId, "com.google.android.datatransport.events");
+        Context context = (Context) ((Provider) delegate).get();
+        return new EventStoreHelper(EventStoreHelper.SCHEMA_VERSION, context, "com.google.android.datatransport.events");
     }
 
     @Override
     public boolean writeStream(Object rawData, File targetPath, EncodeOptions options) {
-        File file = targetPath;
         BufferPool arrayPool = (BufferPool) delegate;
         // A 64 KiB buffer is borrowed from the pool and returned on every path, including the
         // rethrow.
@@ -305,8 +293,7 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
         FileOutputStream os = null;
         try {
             try {
-                File fileStream = file;
-                os = new FileOutputStream(fileStream);
+                os = new FileOutputStream(targetPath);
                 int len;
                 // Copies until read returns -1. The input stream is left open for the caller.
                 while ((len = ((InputStream) rawData).read(buffer)) != -1) {
@@ -314,14 +301,14 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
                 }
                 os.close();
                 success = true;
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 // An IOException is logged only when debug logging is enabled, and the method then
                 // returns false. The target file may hold partial data.
-                if (Log.isLoggable("StreamEncoder", 3)) {
-                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2);
+                if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (os != null) {
                 try {
                     os.close();
@@ -329,7 +316,7 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
                 }
             }
             arrayPool.put(buffer);
-            throw th;
+            throw t;
         }
         if (os != null) {
             try {
@@ -348,22 +335,22 @@ public final class DelegateHolder implements Transactor, SliceEncoder, ValueCurv
     }
 
     @Override
-    public ValueVector rollForward(long timestamp, ValueVector value, ValueVector duration, ValueVector softTimestamp) {
-        return ((CurveDelegate) delegate).rollForward(timestamp, value, duration, softTimestamp);
+    public ValueVector rollForward(long time, ValueVector start, ValueVector end, ValueVector velocity) {
+        return ((CurveDelegate) delegate).rollForward(time, start, end, velocity);
     }
 
     @Override
-    public ValueVector rollBack(ValueVector segmentIdentifier, ValueVector segmentIndex, ValueVector sliceIndex) {
-        return ((CurveDelegate) delegate).rollBack(segmentIdentifier, segmentIndex, sliceIndex);
+    public ValueVector rollBack(ValueVector start, ValueVector end, ValueVector velocity) {
+        return ((CurveDelegate) delegate).rollBack(start, end, velocity);
     }
 
     public void removeChildAt(int index) {
         RecyclerView recyclerView = (RecyclerView) this.delegate;
-        View resultView = recyclerView.getChildAt(index);
+        View child = recyclerView.getChildAt(index);
         // If there is no child at index, clearing is skipped but removeViewAt is still called.
-        if (resultView != null) {
-            RecyclerView.I(resultView);
-            resultView.clearAnimation();
+        if (child != null) {
+            RecyclerView.I(child);
+            child.clearAnimation();
         }
         recyclerView.removeViewAt(index);
     }

@@ -8,7 +8,7 @@ public interface SliceEncoder {
 
     void onEvent(OptionKey key, ChangeEvent value);
 
-    SliceDecoder createDecoder(OptionKey hints);
+    SliceDecoder createDecoder(OptionKey key);
 
     void onTransition(OptionKey hints, SliceModel sliceModel, OptionKey changedSlices);
 

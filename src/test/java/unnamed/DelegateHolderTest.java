@@ -1,4 +1,4 @@
-// Jobs 15-18: DelegateHolder update log, task completion, provider lookup and its other delegates.
+// DelegateHolder update log, task completion, provider lookup and its other delegates.
 package unnamed;
 
 import static org.junit.Assert.*;
