@@ -1,6 +1,6 @@
 /*
- * Maps a ThemeScheme to a palette or tone by kind (ColorToneMapper joined into it): 0 and 6 are
- * the palette and tone of surface_dim, 16 and 17 those of surface_bright (neutral palette).
+ * Maps a ThemeScheme to a palette or tone by kind: 0 and 6 are the palette and tone of
+ * surface_dim, 16 and 17 those of surface_bright (neutral palette).
  */
 package unnamed;
 
@@ -14,8 +14,8 @@ public final class ColorRoleMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        ThemeScheme scheme = (ThemeScheme) obj;
+    public Object apply(Object schemeArg) {
+        ThemeScheme scheme = (ThemeScheme) schemeArg;
         switch (kind) {
             case 0:
             case 16:

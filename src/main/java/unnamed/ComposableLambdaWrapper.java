@@ -51,8 +51,7 @@ public final class ComposableLambdaWrapper implements Function2 {
         ((Integer) flagsArg).intValue();
         // Sets the lowest bit of the captured changed word before ChangedFlags.update derives the
         // flags passed to render; for example, changed 6 becomes 7.
-        int i = this.changed | 1;
-        ComponentRenderer.render(this.modifier, this.enabled, this.content, this.colors, this.shape, this.checked, this.onChange, this.interactive, this.style, composer, ChangedFlags.update(i));
+        ComponentRenderer.render(this.modifier, this.enabled, this.content, this.colors, this.shape, this.checked, this.onChange, this.interactive, this.style, composer, ChangedFlags.update(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -26,16 +26,15 @@ public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredTask(int i, Object target) {
-        this.kind = i;
+    public DeferredTask(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 SettlingTracker tracker = (SettlingTracker) obj;
                 // The posted flag is cleared before anything else, so the tracker no longer counts
@@ -47,14 +46,11 @@ public final class DeferredTask implements Runnable {
                 // state. Otherwise, if the sheet's h field is 2, it applies the target state
                 // directly through x.
                 if (dragHelper != null && dragHelper.isSettling()) {
-                    int i2 = tracker.targetState;
-                    tracker.continueSettling(i2);
+                    tracker.continueSettling(tracker.targetState);
                     return;
                 }
                 if (sideSheetBehavior.h == 2) {
-                    int i3 = tracker.targetState;
-                    sideSheetBehavior.x(i3);
-                    return;
+                    sideSheetBehavior.x(tracker.targetState);
                 }
                 return;
             case 1:
@@ -67,9 +63,8 @@ public final class DeferredTask implements Runnable {
                 MeasuredLayoutView layoutView = (MeasuredLayoutView) obj;
                 layoutView.layoutPending = false;
                 // After the pending flag is cleared, re-measures at the view's current width and
-                // height with EXACTLY specs (1073741824 is View.MeasureSpec.EXACTLY), then lays
-                // out at its current bounds.
-                layoutView.measure(View.MeasureSpec.makeMeasureSpec(layoutView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(layoutView.getHeight(), 1073741824));
+                // height with EXACTLY specs, then lays out at its current bounds.
+                layoutView.measure(View.MeasureSpec.makeMeasureSpec(layoutView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutView.getHeight(), View.MeasureSpec.EXACTLY));
                 layoutView.layout(layoutView.getLeft(), layoutView.getTop(), layoutView.getRight(), layoutView.getBottom());
                 return;
             case 4:
@@ -102,23 +97,23 @@ public final class DeferredTask implements Runnable {
                         return;
                     }
                 }
-                Object[] localArray = commands.content;
-                int lama = commands.size;
-                Boolean localToRestart = null;
-                Boolean localTip = null;
+                Object[] content = commands.content;
+                int size = commands.size;
+                Boolean restart = null;
+                Boolean show = null;
                 // Folds the queue into two results, restart and show. Ordinal 0 sets both to true,
                 // and ordinal 1 sets both to false. Ordinals 2 and 3 set show to whether the
                 // command is ShowKeyboard, unless restart is already false. For example, ordinal 0
                 // then ShowKeyboard gives restart true and show true, while ordinal 1 then
                 // ShowKeyboard leaves both false.
-                for (int i4 = 0; i4 < lama; i4++) {
-                    InputCommand command = (InputCommand) localArray[i4];
+                for (int i = 0; i < size; i++) {
+                    InputCommand command = (InputCommand) content[i];
                     int ordinal = command.ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal == 2 || ordinal == 3) {
-                                if (!Equality.areEqual(localToRestart, Boolean.FALSE)) {
-                                    localTip = command == InputCommand.ShowKeyboard;
+                                if (!Equality.areEqual(restart, Boolean.FALSE)) {
+                                    show = command == InputCommand.ShowKeyboard;
                                 }
                             } else {
                                 // Any other ordinal is treated as impossible through
@@ -127,12 +122,12 @@ public final class DeferredTask implements Runnable {
                                 return;
                             }
                         } else {
-                            localToRestart = Boolean.FALSE;
-                            localTip = localToRestart;
+                            restart = Boolean.FALSE;
+                            show = restart;
                         }
                     } else {
-                        localToRestart = Boolean.TRUE;
-                        localTip = localToRestart;
+                        restart = Boolean.TRUE;
+                        show = restart;
                     }
                 }
                 // The queue is emptied before acting, so each command is applied once.
@@ -140,19 +135,18 @@ public final class DeferredTask implements Runnable {
                 // A true restart restarts input before the keyboard is shown or hidden, while a
                 // false restart restarts it afterwards. When restart stays null, input is not
                 // restarted, and when show stays null, the keyboard is left alone.
-                if (Equality.areEqual(localToRestart, Boolean.TRUE)) {
+                if (Equality.areEqual(restart, Boolean.TRUE)) {
                     ((InputMethodManager) ((Lazy) controller.inputMethodManager).getValue()).restartInput((View) controller.hostView);
                 }
-                if (localTip != null) {
-                    if (localTip) {
+                if (show != null) {
+                    if (show) {
                         ((SoftwareKeyboard) ((KeyboardHolder) controller.keyboardHolder).keyboard).show();
                     } else {
                         ((SoftwareKeyboard) ((KeyboardHolder) controller.keyboardHolder).keyboard).hide();
                     }
                 }
-                if (Equality.areEqual(localToRestart, Boolean.FALSE)) {
+                if (Equality.areEqual(restart, Boolean.FALSE)) {
                     ((InputMethodManager) ((Lazy) controller.inputMethodManager).getValue()).restartInput((View) controller.hostView);
-                    return;
                 }
                 return;
             case 9:

@@ -7,23 +7,24 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import java.util.Objects;
 
 public final class EditTextAccessibilityDelegate extends AccessibilityDelegateBase {
     public final FocusableEditText editText;
 
-    public EditTextAccessibilityDelegate(FocusableEditText editText, boolean reverse, int i) {
-        super(editText, i, reverse);
+    public EditTextAccessibilityDelegate(FocusableEditText editText, boolean reverse, int kind) {
+        super(editText, kind, reverse);
         this.editText = editText;
     }
 
     @Override
     public final boolean performAction(View host, int action, Bundle args) {
         // A null host throws NullPointerException before any action is handled.
-        host.getClass();
-        // 16 is AccessibilityNodeInfo.ACTION_CLICK
-        if (action == 16) {
-            FocusableEditText target = this.editText;
-            CharSequence text = target.getText();
+        Objects.requireNonNull(host);
+        if (action == AccessibilityNodeInfo.ACTION_CLICK) {
+            CharSequence text = this.editText.getText();
             if (text == null) {
                 Failures.illegalState("Required value was null.");
                 return false;
@@ -32,9 +33,9 @@ public final class EditTextAccessibilityDelegate extends AccessibilityDelegateBa
             // Empty text skips setSelection; with five characters the cursor goes to index 5,
             // after the last character.
             if (length > 0) {
-                target.setSelection(length);
+                this.editText.setSelection(length);
             }
-            return target.handleAccessibilityClick();
+            return this.editText.handleAccessibilityClick();
         }
         return super.performAction(host, action, args);
     }

@@ -25,8 +25,8 @@ public final class HctColor {
         double[] rgbW = mul(XYZ_TO_CAM, new double[] {95.047, 100.0, 108.883});
         double yb = yFromLstar(50.0), la = 200.0 / Math.PI * yb / 100.0;
         double d = Math.max(0.0, Math.min(1.0, 1.0 - Math.exp((-la - 42.0) / 92.0) / 3.6));
-        double k = 1.0 / (5.0 * la + 1.0), k4 = k * k * k * k;
-        FL = k4 * la + 0.1 * (1.0 - k4) * (1.0 - k4) * Math.cbrt(5.0 * la);
+        double k = 1.0 / (5.0 * la + 1.0), kFourth = k * k * k * k;
+        FL = kFourth * la + 0.1 * (1.0 - kFourth) * (1.0 - kFourth) * Math.cbrt(5.0 * la);
         N = yb / 100.0;
         Z = 1.48 + Math.sqrt(N);
         NBB = 0.725 / Math.pow(N, 0.2);
@@ -148,8 +148,8 @@ public final class HctColor {
     }
 
     static double yFromLstar(double lstar) {
-        double f = (lstar + 16.0) / 116.0, f3 = f * f * f;
-        return 100.0 * (f3 > 216.0 / 24389.0 ? f3 : (116.0 * f - 16.0) / (24389.0 / 27.0));
+        double f = (lstar + 16.0) / 116.0, fCubed = f * f * f;
+        return 100.0 * (fCubed > 216.0 / 24389.0 ? fCubed : (116.0 * f - 16.0) / (24389.0 / 27.0));
     }
 
     static double[] mul(double[][] m, double[] v) {

@@ -20,13 +20,13 @@ public final class SelectionHandleCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        SemanticsReceiver receiver = (SemanticsReceiver) obj;
+    public final Object invoke(Object receiverArg) {
+        SemanticsReceiver receiver = (SemanticsReceiver) receiverArg;
         // The position is read on each invocation, not at construction, so the stored info
         // reflects the handle's position at that moment.
         long position = this.positionProvider.currentPosition();
         // the last argument is false when both packed coordinates hold the NaN marker of an unspecified position
-        receiver.set(HandleSemanticsKeys.INFO, new HandleSemanticsInfo(this.isStartHandle ? HandleKind.SelectionStart : HandleKind.SelectionEnd, position, this.isLeftSide ? HandleAnchor.Left : HandleAnchor.Right, (0x7fffffff7fffffffL & position) != 9205357640488583168L));
+        receiver.set(HandleSemanticsKeys.INFO, new HandleSemanticsInfo(this.isStartHandle ? HandleKind.SelectionStart : HandleKind.SelectionEnd, position, this.isLeftSide ? HandleAnchor.Left : HandleAnchor.Right, (0x7fffffff7fffffffL & position) != TextFieldState.UNSPECIFIED));
         return Unit.INSTANCE;
     }
 }

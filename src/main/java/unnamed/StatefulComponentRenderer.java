@@ -1,6 +1,6 @@
 /*
  * A component drawn by a presenter with colours, state and shape, whose composable content runs
- * inside its node; its restart scope replays the call through ComposableWrapperTwo.
+ * inside its node; its restart scope replays the call through StatefulComposableWrapper.
  */
 package unnamed;
 
@@ -23,7 +23,7 @@ public final class StatefulComponentRenderer {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope = new ComposableWrapperTwo(presenter, colors, state, shape, enabled, focused, pressed, content, flags, changed);
+            scope.updateScope = new StatefulComposableWrapper(presenter, colors, state, shape, enabled, focused, pressed, content, flags, changed);
         }
     }
 }

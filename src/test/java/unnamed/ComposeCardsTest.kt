@@ -139,7 +139,7 @@ class ComposeCardsTest {
         assertEquals(2, runs)
         val scopes = c.root.children.map { it.scope!! }
         assertTrue(scopes[0].updateScope is ComposableLambdaWrapper)
-        assertTrue(scopes[1].updateScope is ComposableWrapperTwo)
+        assertTrue(scopes[1].updateScope is StatefulComposableWrapper)
         assertTrue(scopes[2].updateScope is RecompositionUpdate)
         val nodes = ArrayList(c.rootNode.children)
         scopes.forEach { it.invalidate() }

@@ -1,4 +1,4 @@
-// Job 19: every DeferredTask kind does its step on its target, kind 8 folds the keyboard command queue.
+// Every DeferredTask kind does its step on its target, kind 8 folds the keyboard command queue.
 package unnamed;
 
 import static org.junit.Assert.*;

@@ -9,15 +9,15 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ComposableWrapperTwo implements Function2 {
+public final class StatefulComposableWrapper implements Function2 {
 
     public final ContentPresenter presenter;
 
-    public final ComponentColors scope;
+    public final ComponentColors colors;
 
     public final ComponentState state;
 
-    public final ComponentShape theme;
+    public final ComponentShape shape;
 
     public final boolean enabled;
 
@@ -31,11 +31,11 @@ public final class ComposableWrapperTwo implements Function2 {
 
     public final int changed;
 
-    public ComposableWrapperTwo(ContentPresenter presenter, ComponentColors scope, ComponentState state, ComponentShape theme, boolean enabled, boolean focused, boolean pressed, Function2 content, int flags, int changed) {
+    public StatefulComposableWrapper(ContentPresenter presenter, ComponentColors colors, ComponentState state, ComponentShape shape, boolean enabled, boolean focused, boolean pressed, Function2 content, int flags, int changed) {
         this.presenter = presenter;
-        this.scope = scope;
+        this.colors = colors;
         this.state = state;
-        this.theme = theme;
+        this.shape = shape;
         this.enabled = enabled;
         this.focused = focused;
         this.pressed = pressed;
@@ -50,10 +50,7 @@ public final class ComposableWrapperTwo implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).intValue();
         // For example, flags 4 becomes 5 before update, while changed is not touched.
-        int combinedFlags = this.flags | 1;
-        int updatedFlags = ChangedFlags.update(combinedFlags);
-        StatefulComponentRenderer.render(this.presenter, this.scope, this.state, this.theme, this.enabled, this.focused, this.pressed, this.content, composer, updatedFlags, this.changed);
-
+        StatefulComponentRenderer.render(this.presenter, this.colors, this.state, this.shape, this.enabled, this.focused, this.pressed, this.content, composer, ChangedFlags.update(this.flags | 1), this.changed);
         return Unit.INSTANCE;
     }
 
