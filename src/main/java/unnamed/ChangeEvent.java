@@ -16,7 +16,7 @@ public final class ChangeEvent extends ReactViewEvent {
     this.value = value;
   }
 
-  @Override  // unnamed.ReactViewEvent
+  @Override
   public final WritableMap getEventData() {
     WritableMap eventData = Arguments.createMap();
     eventData.putInt("target", this.getViewTag());
@@ -24,7 +24,7 @@ public final class ChangeEvent extends ReactViewEvent {
     return eventData;
   }
 
-  @Override  // unnamed.ReactViewEvent
+  @Override
   public final String getEventName() {
     return "topChange";
   }

@@ -1,13 +1,17 @@
 /*
- * Builds a transition group of a fade, a bounds change and a second fade, with ordering 1.
+ * Builds a transition group that plays in sequence a fade out, a bounds change and a fade in.
  */
 package unnamed;
 
-public final class DefaultPipeline extends TransitionGroup {
+import android.transition.ChangeBounds;
+import android.transition.Fade;
+import android.transition.TransitionSet;
+
+public final class DefaultPipeline extends TransitionSet {
   public DefaultPipeline() {
-    setOrdering(1);
-    addTransition(new FadeTransition(2));
-    addTransition(new BoundsTransition());
-    addTransition(new FadeTransition(1));
+    setOrdering(ORDERING_SEQUENTIAL);
+    addTransition(new Fade(Fade.OUT));
+    addTransition(new ChangeBounds());
+    addTransition(new Fade(Fade.IN));
   }
 }

@@ -2,13 +2,14 @@
  * Yields the entries of one directory level, one per call. The first call returns the root itself,
  * later calls return each listed entry in turn, and null is returned once the entries run out. The
  * listing is read lazily on the second call and kept in children, with childIndex as the cursor.
- * If listing fails, the owner's error callback, when one is set, gets a DirectoryAccessException
+ * If listing fails, the owner's error callback, when one is set, gets an AccessDeniedException
  * and the call returns null.
  */
 package unnamed;
 
 import java.io.File;
 
+import kotlin.io.AccessDeniedException;
 import kotlin.jvm.functions.Function2;
 
 public final class DirectoryWalkState extends DirectoryWalkBase {
@@ -24,11 +25,9 @@ public final class DirectoryWalkState extends DirectoryWalkBase {
 
     @Override
     public final File nextFile() {
-        boolean wasVisited = this.visited;
-        File file = this.root;
-        if (!wasVisited) {
+        if (!this.visited) {
             this.visited = true;
-            return file;
+            return this.root;
         }
         File[] current = this.children;
         // Once every entry has been handed out, children is non-null and the index sits past its
@@ -37,24 +36,19 @@ public final class DirectoryWalkState extends DirectoryWalkBase {
             return null;
         }
         if (current == null) {
-            File[] listFiles = file.listFiles();
-            this.children = listFiles;
-            if (listFiles == null) {
+            this.children = this.root.listFiles();
+            if (this.children == null) {
                 Function2 onError = (Function2) this.owner.settings.onError;
                 if (onError != null) {
-                    onError.invoke(file, new DirectoryAccessException(file, null, "Cannot list files in a directory"));
+                    onError.invoke(this.root, new AccessDeniedException(this.root, null, "Cannot list files in a directory"));
                 }
             }
-            File[] listed = this.children;
             // A failed listing and an empty directory both end the walk here, before the cursor is
             // read.
-            if (listed == null || listed.length == 0) {
+            if (this.children == null || this.children.length == 0) {
                 return null;
             }
         }
-        File[] entries = this.children;
-        int i = this.childIndex;
-        this.childIndex = i + 1;
-        return entries[i];
+        return this.children[this.childIndex++];
     }
 }

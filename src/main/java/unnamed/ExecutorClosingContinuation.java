@@ -19,23 +19,21 @@ public final class ExecutorClosingContinuation extends LoaderCallback {
 
   @Override
   public final void resumeWithException(Throwable throwable) {
-    ThreadPoolExecutor threadPoolExecutor = executor;
     // The finally block shuts the pool down even if the delegate throws. shutdown lets already
     // queued tasks finish but accepts no new ones.
     try {
       delegate.resumeWithException(throwable);
     } finally {
-      threadPoolExecutor.shutdown();
+      executor.shutdown();
     }
   }
 
   @Override
   public final void resumeWith(LoadedData result) {
-    ThreadPoolExecutor threadPoolExecutor = executor;
     try {
       delegate.resumeWith(result);
     } finally {
-      threadPoolExecutor.shutdown();
+      executor.shutdown();
     }
   }
 }

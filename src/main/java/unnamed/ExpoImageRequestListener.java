@@ -14,23 +14,23 @@ import android.util.Log;
 import expo.modules.image.ExpoImageViewWrapper;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 public final class ExpoImageRequestListener implements ImageLoadListener {
 
   public final WeakReference wrapperRef;
 
   public ExpoImageRequestListener(WeakReference wrapperRef) {
-    super();
     this.wrapperRef = wrapperRef;
   }
 
   /**
-   * target.getClass() serves as a null check and throws NullPointerException for a null target. A
-   * failure with a null model is dropped without logging or dispatch.
+   * A null target throws NullPointerException. A failure with a null model is dropped without
+   * logging or dispatch.
    */
-  @Override  // unnamed.ImageLoadListener
+  @Override
   public final boolean onLoadFailed(LoadException exception, Object model, LoadTarget target) {
-    target.getClass();
+    Objects.requireNonNull(target);
     if(model != null) {
       String message = exception == null ? "Unknown error" : ValueHelpers.concat(exception.getMessage(), "\n call GlideException#logRootCauses(String) for more detail");
       // If the wrapper has already been collected, the failure is still logged but nothing is
@@ -48,21 +48,20 @@ public final class ExpoImageRequestListener implements ImageLoadListener {
   }
 
   /**
-   * The getClass() calls reject a null model, target or data source with NullPointerException
-   * before any work is done.
+   * A null model, target or data source is rejected with NullPointerException before any work is
+   * done.
    */
-  @Override  // unnamed.ImageLoadListener
+  @Override
   public final boolean onResourceReady(Object resource, Object model, LoadTarget target, FetchSource dataSource) {
     Drawable drawable = (Drawable)resource;
-    model.getClass();
-    target.getClass();
-    dataSource.getClass();
+    Objects.requireNonNull(model);
+    Objects.requireNonNull(target);
+    Objects.requireNonNull(dataSource);
     // A SizedDrawable supplies its own width and height, which take precedence. Any other drawable
     // falls back to its intrinsic size, which Android reports as -1 when there is none.
-    SizedDrawable sizedForWidth = drawable instanceof SizedDrawable ? ((SizedDrawable)drawable) : null;
-    int width = sizedForWidth == null ? drawable.getIntrinsicWidth() : sizedForWidth.width;
-    SizedDrawable sizedForHeight = drawable instanceof SizedDrawable ? ((SizedDrawable)drawable) : null;
-    int height = sizedForHeight == null ? drawable.getIntrinsicHeight() : sizedForHeight.height;
+    SizedDrawable sized = drawable instanceof SizedDrawable ? ((SizedDrawable)drawable) : null;
+    int width = sized == null ? drawable.getIntrinsicWidth() : sized.width;
+    int height = sized == null ? drawable.getIntrinsicHeight() : sized.height;
     boolean isResource = model instanceof Uri && Equality.areEqual(((Uri)model).getScheme(), "android.resource");
     // The source is written before the wrapper check, so it is recorded even when the view is
     // gone.

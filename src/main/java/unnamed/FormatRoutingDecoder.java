@@ -10,8 +10,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
-
-import kotlin.Lazy;
+import java.util.Objects;
 
 public final class FormatRoutingDecoder implements PipelineDecoder {
     /**
@@ -30,18 +29,13 @@ public final class FormatRoutingDecoder implements PipelineDecoder {
 
     @Override
     public final DecodedImage decode(EncodedInput input, int length, QualityLevel quality, DecodeSettings settings) {
-        settings.getClass();
+        Objects.requireNonNull(settings);
         input.parseMetadataIfNeeded();
         DetectedFormat format = input.format;
         if (format == null || format == DetectedFormat.UNKNOWN) {
             InputStream stream = input.getInputStream();
             if (stream != null) {
-                Lazy checkers = FormatRegistry.checkers;
                 try {
-                    // lets the checked IOException of the detector be caught here
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     format = FormatDetector.detect(stream);
                 } catch (IOException e) {
                     ErrorPropagation.rethrow(e);
@@ -64,18 +58,15 @@ public final class FormatRoutingDecoder implements PipelineDecoder {
         ResourceRef ref = this.pool.decodeFromEncoded(input, settings.bitmapConfig);
         StaticBitmapImage image;
         try {
-            QualityLevel quality = QualityLevel.FULL;
             input.parseMetadataIfNeeded();
             int width = input.width;
             input.parseMetadataIfNeeded();
             int height = input.height;
-            int flags = StaticBitmapImage.defaultFlags;
-            image = new StaticBitmapImage(ref, quality, width, height);
-            Boolean bool = Boolean.FALSE;
+            image = new StaticBitmapImage(ref, QualityLevel.FULL, width, height);
             // The is_rounded extra, set to false, is recorded only when that key is enabled in
             // ExtrasConfig.
             if (ExtrasConfig.ENABLED_KEYS.contains("is_rounded")) {
-                image.extras.put("is_rounded", bool);
+                image.extras.put("is_rounded", Boolean.FALSE);
             }
         } catch (Throwable t) {
             ResourceRef.closeSafely(ref);

@@ -9,7 +9,7 @@ package unnamed;
 import com.facebook.react.runtime.ReactHostImpl;
 import com.facebook.react.runtime.ReactInstance;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,36 +22,28 @@ public final class ReactInstanceCallback implements Function1 {
 
     public final int index;
 
-    public ReactInstanceCallback(ReactHostImpl reactHostImpl, String tag, InstanceTask callback, int index) {
+    public ReactInstanceCallback(ReactHostImpl host, String tag, InstanceTask callback, int index) {
         this.index = index;
-        this.host = reactHostImpl;
+        this.host = host;
         this.tag = tag;
         this.callback = callback;
     }
 
     @Override
-    public final Object invoke(Object result) {
-        int kind = this.index;
-        ReactInstance reactInstance = (ReactInstance) result;
-        ReactHostImpl reactHostImpl = this.host;
-        String str = this.tag;
-        InstanceTask callback = this.callback;
-        switch (kind) {
-            case 0: {
-                AtomicInteger counter = ReactHostImpl.y;
+    public final Object invoke(Object instance) {
+        ReactInstance reactInstance = (ReactInstance) instance;
+        switch (this.index) {
+            case 0:
                 // A null instance throws NullPointerException here, before anything is logged.
-                reactInstance.getClass();
-                reactHostImpl.n.j(str, "Execute");
-                reactInstance.h(callback);
+                Objects.requireNonNull(reactInstance);
+                this.host.n.j(this.tag, "Execute");
+                reactInstance.h(this.callback);
                 break;
-            }
-            default: {
-                AtomicInteger counter = ReactHostImpl.y;
-                reactInstance.getClass();
-                reactHostImpl.n.j(str, "Execute");
-                reactInstance.g(callback);
+            default:
+                Objects.requireNonNull(reactInstance);
+                this.host.n.j(this.tag, "Execute");
+                reactInstance.g(this.callback);
                 break;
-            }
         }
         return Unit.INSTANCE;
     }

@@ -37,8 +37,8 @@ public abstract class ReaderDelegate implements Reader {
     }
 
     @Override
-    public int read(byte[] bArr, int i, int i2) throws IOException {
-        return this.reader.read(bArr, i, i2);
+    public int read(byte[] buffer, int offset, int length) throws IOException {
+        return this.reader.read(buffer, offset, length);
     }
 
     @Override
@@ -47,8 +47,8 @@ public abstract class ReaderDelegate implements Reader {
     }
 
     @Override
-    public long skip(long j) throws IOException {
-        return this.reader.skip(j);
+    public long skip(long count) throws IOException {
+        return this.reader.skip(count);
     }
 
     @Override

@@ -9,8 +9,7 @@ public final class SharedExecutors {
     public static final IoExecutorHolder ioExecutor;
 
     static {
-        int i = 17;
-        cpuExecutor = new CpuExecutorHolder(i);
-        ioExecutor = new IoExecutorHolder(i);
+        cpuExecutor = new CpuExecutorHolder(17);
+        ioExecutor = new IoExecutorHolder(17);
     }
 }

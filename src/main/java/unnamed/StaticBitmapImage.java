@@ -4,7 +4,6 @@
 package unnamed;
 
 public final class StaticBitmapImage extends DecodedImage {
-    public static int defaultFlags = 0;
     public final ResourceRef ref;
     public final QualityLevel quality;
     public final int width;

@@ -17,8 +17,8 @@ public final class SuspendContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the highest bit of label, leaving the lower bits intact, and then re-enters execute
         // with this frame.
         this.label |= Integer.MIN_VALUE;

@@ -1,4 +1,4 @@
-// Jobs 12-13: continuation frames resume their owners' suspend functions; the closing callback shuts its pool.
+// Continuation frames resume their owners' suspend functions; the closing callback shuts its pool.
 package unnamed;
 
 import static org.junit.Assert.*;
@@ -27,7 +27,6 @@ public class ContinuationsTest {
     }
 
     @Test
-
     public void framesResumeTheirSuspendFunctions() {
         TaskScope scope = new TaskScope();
         assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), SuspendRunner.run(scope, "ask", completion()));
@@ -47,7 +46,6 @@ public class ContinuationsTest {
     }
 
     @Test
-
     public void failureResumedIntoFrameReachesCompletion() {
         PendingOperation op = new PendingOperation();
         op.proceed(completion());
@@ -66,7 +64,6 @@ public class ContinuationsTest {
     }
 
     @Test
-
     public void closingContinuationForwardsThenShutsDown() {
         ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         Recorder delegate = new Recorder();

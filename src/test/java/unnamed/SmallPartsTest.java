@@ -1,4 +1,4 @@
-// Jobs 3-11 and 14: values, nodes, directory walk, iterables, component builder, events, instance callback, executors, reader.
+// Values, nodes, directory walk, iterables, component builder, events, instance callback, executors, reader.
 package unnamed;
 
 import static org.junit.Assert.*;
@@ -97,7 +97,7 @@ public class SmallPartsTest {
         assertEquals(notADir, w.nextFile());
         assertNull(w.nextFile());
         assertEquals(1, errors.size());
-        assertEquals(notADir, ((DirectoryAccessException) errors.get(0)).file);
+        assertEquals(notADir, ((kotlin.io.AccessDeniedException) errors.get(0)).getFile());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.FrameLayout;
 
 import expo.modules.image.ExpoImageViewWrapper;
@@ -62,9 +63,9 @@ public class ViewsImagesTest {
         DefaultPipeline pipeline = new DefaultPipeline();
         assertEquals(1, pipeline.getOrdering());
         assertEquals(3, pipeline.getTransitionCount());
-        assertEquals(2, ((FadeTransition) pipeline.getTransitionAt(0)).getMode());
-        assertTrue(pipeline.getTransitionAt(1) instanceof BoundsTransition);
-        assertEquals(1, ((FadeTransition) pipeline.getTransitionAt(2)).getMode());
+        assertEquals(2, ((android.transition.Fade) pipeline.getTransitionAt(0)).getMode());
+        assertTrue(pipeline.getTransitionAt(1) instanceof android.transition.ChangeBounds);
+        assertEquals(1, ((android.transition.Fade) pipeline.getTransitionAt(2)).getMode());
     }
 
     @Test
@@ -74,13 +75,13 @@ public class ViewsImagesTest {
         boolean[] clicked = {false};
         field.setOnClickListener(v -> clicked[0] = true);
         field.setAccessibilityDelegate(new EditTextAccessibilityDelegate(field, false, 0));
-        assertTrue(field.performAccessibilityAction(16, null));
+        assertTrue(field.performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null));
         assertTrue(clicked[0]);
         assertEquals(5, field.getSelectionStart());
         Bundle args = new Bundle(); // other actions reach the platform
-        args.putInt("ACTION_ARGUMENT_SELECTION_START_INT", 1);
-        args.putInt("ACTION_ARGUMENT_SELECTION_END_INT", 3);
-        assertTrue(field.performAccessibilityAction(131072, args));
+        args.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_START_INT, 1);
+        args.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_END_INT, 3);
+        assertTrue(field.performAccessibilityAction(AccessibilityNodeInfo.ACTION_SET_SELECTION, args));
         assertEquals(1, field.getSelectionStart());
         assertEquals(3, field.getSelectionEnd());
     }

@@ -1,12 +1,10 @@
-// Stand-in for React Native's ReactHostImpl: the instance counter y and the state log n that records (tag, state) lines.
+// Stand-in for React Native's ReactHostImpl: the state log n that records (tag, state) lines.
 package com.facebook.react.runtime;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class ReactHostImpl {
-  public static final AtomicInteger y = new AtomicInteger();
   public final StateLog n = new StateLog();
 
   public static class StateLog {
